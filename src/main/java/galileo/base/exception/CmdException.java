@@ -1,0 +1,8 @@
+package galileo.base.exception;
+
+public class CmdException extends Exception {
+
+	public CmdException(Throwable causa) {
+		super(causa);
+	}
+}

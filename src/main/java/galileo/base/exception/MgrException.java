@@ -1,0 +1,8 @@
+package galileo.base.exception;
+
+public class MgrException extends Exception {
+
+	public MgrException(Throwable causa) {
+		super(causa);
+	}
+}

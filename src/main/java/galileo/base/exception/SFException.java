@@ -1,0 +1,8 @@
+package galileo.base.exception;
+
+public class SFException extends Exception {
+
+	public SFException(Throwable causa) {
+		super(causa);
+	}
+}

@@ -1,0 +1,31 @@
+// Stand-in for the Oracle JDBC driver's oracle.sql.STRUCT: an object type's name and attributes.
+package oracle.sql;
+
+import java.sql.Connection;
+import java.util.Map;
+
+public class STRUCT implements java.sql.Struct {
+	private final String typeName;
+	private final Object[] attributes;
+
+	public STRUCT(StructDescriptor descriptor, Connection con, Object[] attributes) {
+		this(descriptor.getName(), attributes);
+	}
+
+	public STRUCT(String typeName, Object[] attributes) {
+		this.typeName = typeName;
+		this.attributes = attributes;
+	}
+
+	public String getSQLTypeName() {
+		return typeName;
+	}
+
+	public Object[] getAttributes() {
+		return attributes;
+	}
+
+	public Object[] getAttributes(Map<String, Class<?>> map) {
+		return attributes;
+	}
+}
