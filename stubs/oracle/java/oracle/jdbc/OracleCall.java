@@ -41,8 +41,6 @@ class OracleCall implements InvocationHandler {
 	private final Map<Integer, Integer> out = new TreeMap<>();
 	private final Map<Integer, Object> results = new HashMap<>();
 	private final List<Statement> cursors = new ArrayList<>();
-	private boolean wasNull;
-	private boolean closed;
 
 	private OracleCall(Connection pg, String sql) throws SQLException {
 		Matcher m = CALL.matcher(sql);
@@ -77,9 +75,6 @@ class OracleCall implements InvocationHandler {
 		case "execute":
 			run();
 			return false;
-		case "executeUpdate":
-			run();
-			return 0;
 		case "getObject":
 			return result((Integer) args[0]);
 		case "getString":
@@ -93,23 +88,11 @@ class OracleCall implements InvocationHandler {
 		case "getInt":
 			Object i = result((Integer) args[0]);
 			return i == null ? 0 : ((Number) i).intValue();
-		case "getDouble":
-			Object d = result((Integer) args[0]);
-			return d == null ? 0d : ((Number) d).doubleValue();
-		case "getTimestamp":
-			return (Timestamp) result((Integer) args[0]);
-		case "wasNull":
-			return wasNull;
 		case "close":
 			for (Statement st : cursors) {
 				st.close();
 			}
-			closed = true;
 			return null;
-		case "isClosed":
-			return closed;
-		case "getConnection":
-			return pg;
 		case "hashCode":
 			return System.identityHashCode(proxy);
 		case "equals":
@@ -160,7 +143,6 @@ class OracleCall implements InvocationHandler {
 			value = st.executeQuery("FETCH ALL FROM \"" + value + "\"");
 			results.put(index, value);
 		}
-		wasNull = value == null;
 		return value;
 	}
 

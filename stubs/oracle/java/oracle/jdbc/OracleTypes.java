@@ -6,5 +6,4 @@ public class OracleTypes {
 	public static final int VARCHAR = 12;
 	public static final int CURSOR = -10;
 	public static final int STRUCT = 2002;
-	public static final int ARRAY = 2003;
 }

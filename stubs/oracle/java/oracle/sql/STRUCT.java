@@ -2,9 +2,8 @@
 package oracle.sql;
 
 import java.sql.Connection;
-import java.util.Map;
 
-public class STRUCT implements java.sql.Struct {
+public class STRUCT {
 	private final String typeName;
 	private final Object[] attributes;
 
@@ -22,10 +21,6 @@ public class STRUCT implements java.sql.Struct {
 	}
 
 	public Object[] getAttributes() {
-		return attributes;
-	}
-
-	public Object[] getAttributes(Map<String, Class<?>> map) {
 		return attributes;
 	}
 }
