@@ -63,10 +63,6 @@ class OracleCall implements InvocationHandler {
 			out.put((Integer) args[0], (Integer) args[1]);
 			return null;
 		}
-		if (name.equals("setNull")) {
-			in.put((Integer) args[0], null);
-			return null;
-		}
 		if (name.startsWith("set") && args != null && args.length >= 2 && args[0] instanceof Integer) {
 			in.put((Integer) args[0], args[1]);
 			return null;
