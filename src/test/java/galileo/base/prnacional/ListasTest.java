@@ -23,12 +23,7 @@ class ListasTest {
 
 	@BeforeAll
 	static void datos() throws Exception {
-		sql("delete from listas_valores");
-		sql("delete from listas");
-		sql("delete from localizaciones");
-		sql("delete from parametros_sistema");
-		sql("delete from caracteristicas_valores");
-		sql("delete from caracteristicas");
+		sql("truncate listas_valores, listas, localizaciones, parametros_sistema, caracteristicas_valores, caracteristicas cascade");
 		sql("insert into localizaciones values (7, 'Cali', 'CLO', null, null, 'S'), (8, 'Pasto', 'PSO', null, null, 'S')");
 		sql("insert into listas values (1, 'TIPO_VEHICULO', 'Tipos de vehículo'), (2, 'PROTOCOLO_ALIST_PRN', 'Protocolos')");
 		sql("insert into listas_valores values (10, 1, 'Tractomula', 'TM', null, null), (11, 1, 'Camión', 'CA', 5, null),"

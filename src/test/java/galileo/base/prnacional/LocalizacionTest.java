@@ -17,8 +17,7 @@ class LocalizacionTest {
 
 	@Test
 	void listaLosCentrosDeOperacion() throws Exception {
-		sql("delete from listas_valores");
-		sql("delete from localizaciones");
+		sql("truncate listas_valores, localizaciones cascade");
 		sql("insert into localizaciones values (1, 'Medellín', 'MED', 50, 60, 'S'), (2, 'Bodega', 'BOD', 50, 61, 'N'),"
 				+ " (3, 'Bogotá', 'BOG', 51, 62, 'S')");
 
