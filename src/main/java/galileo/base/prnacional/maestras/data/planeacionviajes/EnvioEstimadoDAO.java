@@ -4,6 +4,7 @@ import galileo.base.conexion.DAOfactory;
 import galileo.base.exception.DAOException;
 import galileo.base.msg.Mensajes;
 import galileo.base.oracle.StructAdapter;
+import galileo.base.prnacional.maestras.common.lista.ParametrosLista;
 import galileo.base.prnacional.maestras.common.planeacionviaje.ConductoresDisponibles;
 import galileo.base.prnacional.maestras.common.planeacionviaje.EnvioEstimado;
 import galileo.base.prnacional.maestras.common.planeacionviaje.VanesDisponibles;
@@ -339,12 +340,15 @@ public class EnvioEstimadoDAO implements IEnvioEstimadoDAO {
         // obteniendo el cursor de resultados
 		ResultSet results = (ResultSet)stmt.getObject(1);       		
 
-		// The cursor is consumed without reading any column; neither it nor the statement is
-		// closed.
+		// Neither the cursor nor the statement is closed.
+		ArrayList estados = new ArrayList();
 		while (results.next()) {        
-
-
+			ParametrosLista estado = new ParametrosLista();
+			estado.setIdInt(results.getBigDecimal("ESTA_ID_INT"));
+			estado.setDescripcion(results.getString("ESTA_DESCRIPCION"));
+			estados.add(estado);
 		}
+		returnValue.setList(estados);
 		return returnValue;
 	} catch (SQLException sqle) {
 		throw new DAOException(sqle);
@@ -364,7 +368,8 @@ public class EnvioEstimadoDAO implements IEnvioEstimadoDAO {
         
         	CallableStatement stmt = conn.prepareCall("{ call  PRN_PLAN_RUTAS_API.listarVehiculoPlaca_prc(?, ?, ?, ?, ?) }");
 
-		// Input parameters 1 and 2 are never set before execute.
+		stmt.setString(1, vehiculoParameter.getVehiPlaca());
+		stmt.setLong(2, vehiculoParameter.getLocaIdInt());
 		stmt.registerOutParameter(3, OracleTypes.CURSOR);
 		stmt.registerOutParameter(4, Types.NUMERIC);
 		stmt.registerOutParameter(5, Types.VARCHAR);
@@ -382,9 +387,12 @@ public class EnvioEstimadoDAO implements IEnvioEstimadoDAO {
 		
 		// Cargando la información obtenida en el objeto Vehiculo
 		while (results.next()) {        
-            // One empty Vehiculo is made per row, so only the last survives and no column is
-            // copied into it.
             vehiculoRespuesta = new Vehiculo();
+            vehiculoRespuesta.setVehiIdInt(results.getLong("VEHI_ID_INT"));
+            vehiculoRespuesta.setVehiPlaca(results.getString("VEHI_PLACA"));
+            vehiculoRespuesta.setVehiDescripcion(results.getString("VEHI_DESCRIPCION"));
+            vehiculoRespuesta.setEstaDescripcion(results.getString("ESTA_DESCRIPCION"));
+            vehiculoRespuesta.setLocaIdInt(results.getLong("LOCA_ID_INT"));
 		}
         returnValue.setObject(vehiculoRespuesta);
 		return returnValue;
