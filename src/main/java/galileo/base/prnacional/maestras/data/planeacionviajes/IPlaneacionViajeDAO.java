@@ -34,12 +34,13 @@ public interface IPlaneacionViajeDAO {
     public IValue modificarViaje(PlaneacionViaje viaje, ArrayList<ViajeEstibas> estibas, ArrayList<ViajeDestinos> destinos, DAOfactory dao) throws DAOException;
     public IValue eliminarViaje(PlaneacionViaje p, DAOfactory dao) throws DAOException;
     /**
-     * esSalida selects departures when true and arrivals when false for the given distribution
-     * center and seal.
+     * The trips leaving and arriving at the given distribution center; sello is the user name, and
+     * esSalida asks for the assigned trips only.
      */
     public IValue listarViajesSalidaLlegada(BigDecimal centroDistrib, String sello, boolean esSalida, DAOfactory dao) throws DAOException;
     /**
-     * esElInicio selects starting the trip when true and finishing it when false.
+     * The trip's estadoViaje chooses: "LLEGA" finishes the trip, any other starts it; esElInicio
+     * only filters the refreshed listing.
      */
     public IValue iniciarFinalizarViaje(PlaneacionViaje planeacionViaje, boolean esElInicio, DAOfactory dao) throws DAOException;
     public IValue listarViajeSalida(IValue criterios, DAOfactory dao) throws DAOException;
