@@ -495,3 +495,267 @@ begin
    where viaj_id_int = v_viaje.viaj_id_int;
   p_mensajes := mensaje(0, 'OK');
 end $$;
+
+-- The active trips that left the trip's origin and have not arrived (units moved from a centre).
+create function wrapper_viajes_rn_api.listarviajesalida_prc(p_viaje obj_viajes_t,
+  out p_cursor refcursor, out p_mensajes obj_mensajes_t)
+language plpgsql as $$
+begin
+  if p_viaje.loca_id_int_origen is null then
+    p_mensajes := mensaje(1, 'Debe indicar el centro de salida.');
+    return;
+  end if;
+  open p_cursor for
+    select * from viajes_v
+     where loca_id_int_origen = p_viaje.loca_id_int_origen and viaj_estado = 'A'
+       and viaj_fecha_salida is not null and viaj_fecha_llegada is null
+     order by viaj_codigo;
+  p_mensajes := mensaje(0, 'OK');
+end $$;
+
+-- The active trips on their way to the trip's destination (units moved to a centre).
+create function wrapper_viajes_rn_api.listarviajellegada_prc(p_viaje obj_viajes_t,
+  out p_cursor refcursor, out p_mensajes obj_mensajes_t)
+language plpgsql as $$
+begin
+  if p_viaje.loca_id_int_destino is null then
+    p_mensajes := mensaje(1, 'Debe indicar el centro de llegada.');
+    return;
+  end if;
+  open p_cursor for
+    select * from viajes_v
+     where loca_id_int_destino = p_viaje.loca_id_int_destino and viaj_estado = 'A'
+       and viaj_fecha_salida is not null and viaj_fecha_llegada is null
+     order by viaj_codigo;
+  p_mensajes := mensaje(0, 'OK');
+end $$;
+
+-- The active trips, from the trip's origin when it is given, for a selection list.
+create function wrapper_viajes_rn_api.listarcombo_prc(p_viaje obj_viajes_t,
+  out p_cursor refcursor, out p_mensajes obj_mensajes_t)
+language plpgsql as $$
+begin
+  open p_cursor for
+    select * from viajes_v
+     where viaj_estado = 'A'
+       and (p_viaje.loca_id_int_origen is null or loca_id_int_origen = p_viaje.loca_id_int_origen)
+     order by viaj_codigo;
+  p_mensajes := mensaje(0, 'OK');
+end $$;
+
+-- The trip plans (active trips that have not left), from the trip's origin when it is given, for a
+-- selection list.
+create function wrapper_viajes_rn_api.listarcomboplanesviaje_prc(p_viaje obj_viajes_t,
+  out p_cursor refcursor, out p_mensajes obj_mensajes_t)
+language plpgsql as $$
+begin
+  open p_cursor for
+    select * from viajes_v
+     where viaj_estado = 'A' and viaj_fecha_salida is null
+       and (p_viaje.loca_id_int_origen is null or loca_id_int_origen = p_viaje.loca_id_int_origen)
+     order by viaj_codigo;
+  p_mensajes := mensaje(0, 'OK');
+end $$;
+
+-- The active trips of the trip's type.
+create function wrapper_viajes_rn_api.listar_x_tipo_prc(p_viaje obj_viajes_t,
+  out p_cursor refcursor, out p_mensajes obj_mensajes_t)
+language plpgsql as $$
+begin
+  if coalesce(p_viaje.viaj_id_tipo_viaje, 0) = 0 then
+    p_mensajes := mensaje(1, 'Debe indicar el tipo de viaje.');
+    return;
+  end if;
+  open p_cursor for
+    select * from viajes_v
+     where viaj_id_tipo_viaje = p_viaje.viaj_id_tipo_viaje and viaj_estado = 'A'
+     order by viaj_codigo;
+  p_mensajes := mensaje(0, 'OK');
+end $$;
+
+-- The active second-leg trips of the trip's type: child trips that leave from where their parent
+-- trip arrives (the split origin), from the trip's origin when it is given.
+create function wrapper_viajes_rn_api.listar_x_tipo2_prc(p_viaje obj_viajes_t,
+  out p_cursor refcursor, out p_mensajes obj_mensajes_t)
+language plpgsql as $$
+begin
+  if coalesce(p_viaje.viaj_id_tipo_viaje, 0) = 0 then
+    p_mensajes := mensaje(1, 'Debe indicar el tipo de viaje.');
+    return;
+  end if;
+  open p_cursor for
+    select h.* from viajes_v h join viajes p on p.viaj_id_int = h.viaj_id_padre
+     where h.viaj_id_tipo_viaje = p_viaje.viaj_id_tipo_viaje and h.viaj_estado = 'A'
+       and h.loca_id_int_origen = p.loca_id_int_destino
+       and (p_viaje.loca_id_int_origen is null or h.loca_id_int_origen = p_viaje.loca_id_int_origen)
+     order by h.viaj_codigo;
+  p_mensajes := mensaje(0, 'OK');
+end $$;
+
+-- The child trips of the trip.
+create function wrapper_viajes_rn_api.listarviajescomponente_prc(p_viaje obj_viajes_t,
+  out p_cursor refcursor, out p_mensajes obj_mensajes_t)
+language plpgsql as $$
+begin
+  p_mensajes := wrapper_viajes_rn_api.validar_id_viaje(p_viaje.viaj_id_int);
+  if p_mensajes.mens_codigo_sistema <> 0 then
+    return;
+  end if;
+  open p_cursor for
+    select * from viajes_v where viaj_id_padre = p_viaje.viaj_id_int order by viaj_codigo;
+end $$;
+
+-- The control points of the trip's route, in order, each with the time the trip should reach it
+-- (its departure, or its estimated one, plus the point's minutes), when it reported there, how
+-- many minutes late (negative: early), and a colour: VERDE on time, ROJO late or overdue, GRIS
+-- not yet due.
+create function wrapper_viajes_rn_api.puestos_control_viaje(p_viaj_id_int numeric)
+returns table (viaj_id_int numeric, viaj_codigo numeric, puesto_control varchar, hora_meta varchar,
+  tiempo_llegada varchar, desviacion varchar, color varchar)
+language sql stable as $$
+  select m.viaj_id_int, m.viaj_codigo, m.puco_nombre, to_char(m.meta, 'YYYY-MM-DD HH24:MI'),
+         to_char(r.vipc_fecha_paso, 'YYYY-MM-DD HH24:MI'),
+         round(extract(epoch from r.vipc_fecha_paso - m.meta) / 60)::varchar,
+         case when r.vipc_fecha_paso is null then case when m.meta < localtimestamp then 'ROJO' else 'GRIS' end
+              when r.vipc_fecha_paso <= m.meta then 'VERDE' else 'ROJO' end
+    from (select v.viaj_id_int, v.viaj_codigo, pc.puco_id_int, pc.puco_nombre, pc.puco_secuencia,
+                 coalesce(v.viaj_fecha_salida, v.viaj_fecha_est_salida) + pc.puco_minutos_meta * interval '1 minute' as meta
+            from viajes v join puestos_control pc on pc.vias_id_int = v.vias_id_int
+           where v.viaj_id_int = p_viaj_id_int) m
+    left join viajes_puestos_control r on r.viaj_id_int = m.viaj_id_int and r.puco_id_int = m.puco_id_int
+   order by m.puco_secuencia
+$$;
+
+-- The control points of the trip's route with the time the trip should reach each.
+create function wrapper_viajes_rn_api.listarpc_x_viaje_prc(p_viaje obj_viajes_t,
+  out p_cursor refcursor, out p_mensajes obj_mensajes_t)
+language plpgsql as $$
+begin
+  p_mensajes := wrapper_viajes_rn_api.validar_id_viaje(p_viaje.viaj_id_int);
+  if p_mensajes.mens_codigo_sistema <> 0 then
+    return;
+  end if;
+  open p_cursor for
+    select viaj_id_int, viaj_codigo, puesto_control, hora_meta
+      from wrapper_viajes_rn_api.puestos_control_viaje(p_viaje.viaj_id_int);
+end $$;
+
+-- The same control points with their indicators: report time, deviation and colour.
+create function wrapper_viajes_rn_api.listarreportespc_x_viaje_prc(p_viaje obj_viajes_t,
+  out p_cursor refcursor, out p_mensajes obj_mensajes_t)
+language plpgsql as $$
+begin
+  p_mensajes := wrapper_viajes_rn_api.validar_id_viaje(p_viaje.viaj_id_int);
+  if p_mensajes.mens_codigo_sistema <> 0 then
+    return;
+  end if;
+  open p_cursor for select * from wrapper_viajes_rn_api.puestos_control_viaje(p_viaje.viaj_id_int);
+end $$;
+
+-- The unit types the size of the trip's vehicle carries.
+create function wrapper_viajes_rn_api.listar_tipo_unidades_prc(p_viaje obj_viajes_t,
+  out p_cursor refcursor, out p_mensajes obj_mensajes_t)
+language plpgsql as $$
+declare
+  v_viaje viajes%rowtype;
+begin
+  p_mensajes := wrapper_viajes_rn_api.validar_id_viaje(p_viaje.viaj_id_int);
+  if p_mensajes.mens_codigo_sistema <> 0 then
+    return;
+  end if;
+  select * into v_viaje from viajes where viaj_id_int = p_viaje.viaj_id_int;
+  if v_viaje.id_recurso_vehiculo is null then
+    p_mensajes := mensaje(1, 'El viaje ' || v_viaje.viaj_codigo || ' no tiene vehículo asignado.');
+    return;
+  end if;
+  open p_cursor for
+    select tu.tiun_id_int as id_int, tu.tiun_descripcion as descripcion
+      from tipos_unidad tu
+      join tipos_unidad_porte tp on tp.tiun_id_int = tu.tiun_id_int
+      join recursos r on r.recu_porte = tp.recu_porte
+     where r.recu_id_int = v_viaje.id_recurso_vehiculo
+     order by tu.tiun_descripcion;
+end $$;
+
+-- All the unit types.
+create function wrapper_viajes_rn_api.listartiposunidades_prc(out p_cursor refcursor,
+  out p_mensajes obj_mensajes_t)
+language plpgsql as $$
+begin
+  open p_cursor for
+    select tiun_id_int as id_int, tiun_descripcion as descripcion from tipos_unidad order by tiun_descripcion;
+  p_mensajes := mensaje(0, 'OK');
+end $$;
+
+-- The unavailability periods of the resources, at the trip's origin and overlapping its estimated
+-- departure and arrival when they are given.
+create function wrapper_viajes_rn_api.listar_no_disponibilidades_prc(p_viaje obj_viajes_t,
+  out p_cursor refcursor, out p_mensajes obj_mensajes_t)
+language plpgsql as $$
+begin
+  open p_cursor for
+    select r.recu_id_int, r.recu_descripcion, r.loca_id_int, t.tire_descripcion as tipo_recurso,
+           n.rees_fecha_ini_no_disp, n.rees_fecha_fin_no_disp, n.rees_observaciones_no_disp
+      from recursos_no_disponibilidad n
+      join recursos r on r.recu_id_int = n.recu_id_int
+      join tipos_recurso t on t.tire_id_int = r.recu_id_tipo
+     where (p_viaje.loca_id_int_origen is null or r.loca_id_int = p_viaje.loca_id_int_origen)
+       and (p_viaje.viaj_fecha_est_llegada is null
+            or coalesce(n.rees_fecha_ini_no_disp, '-infinity') <= p_viaje.viaj_fecha_est_llegada)
+       and (p_viaje.viaj_fecha_est_salida is null
+            or coalesce(n.rees_fecha_fin_no_disp, 'infinity') >= p_viaje.viaj_fecha_est_salida)
+     order by n.rees_fecha_ini_no_disp, r.recu_descripcion;
+  p_mensajes := mensaje(0, 'OK');
+end $$;
+
+-- The distribution centres in the city of the trip's origin.
+create function wrapper_viajes_rn_api.listarcentrosdisciudad_prc(p_viaje obj_viajes_t,
+  out p_cursor refcursor, out p_mensajes obj_mensajes_t)
+language plpgsql as $$
+declare
+  v_ciudad numeric;
+begin
+  if p_viaje.loca_id_int_origen is null then
+    p_mensajes := mensaje(1, 'Debe indicar el centro.');
+    return;
+  end if;
+  select ciud_id_int into v_ciudad from localizaciones where loca_id_int = p_viaje.loca_id_int_origen;
+  if not found then
+    p_mensajes := mensaje(1, 'No existe el centro ' || p_viaje.loca_id_int_origen || '.');
+    return;
+  end if;
+  open p_cursor for
+    select loca_id_int, loca_descripcion, loca_abreviatura, ciud_id_int
+      from localizaciones
+     where ciud_id_int = v_ciudad and loca_centro_distribucion = 'S'
+     order by loca_descripcion;
+  p_mensajes := mensaje(0, 'OK');
+end $$;
+
+-- The states a trip may take.
+create function wrapper_viajes_rn_api.listarestadosviaje_prc(out p_cursor refcursor,
+  out p_mensajes obj_mensajes_t)
+language plpgsql as $$
+begin
+  open p_cursor for
+    select esta_id_int as id_int, esta_descripcion as descripcion from estados
+     where esta_tipo = 'VIAJE' order by esta_id_int;
+  p_mensajes := mensaje(0, 'OK');
+end $$;
+
+-- Records the trip's actual departure and arrival (a date not given stays as it was).
+create function wrapper_viajes_rn_api.actualizarviajesalidallegada_prc(p_viaje obj_viajes_t,
+  out p_mensajes obj_mensajes_t)
+language plpgsql as $$
+begin
+  p_mensajes := wrapper_viajes_rn_api.validar_id_viaje(p_viaje.viaj_id_int);
+  if p_mensajes.mens_codigo_sistema <> 0 then
+    return;
+  end if;
+  update viajes
+     set viaj_fecha_salida = coalesce(p_viaje.viaj_fecha_salida, viaj_fecha_salida),
+         viaj_fecha_llegada = coalesce(p_viaje.viaj_fecha_llegada, viaj_fecha_llegada),
+         viaj_usuario = coalesce(p_viaje.viaj_usuario, viaj_usuario),
+         viaj_modificacion = localtimestamp
+   where viaj_id_int = p_viaje.viaj_id_int;
+end $$;

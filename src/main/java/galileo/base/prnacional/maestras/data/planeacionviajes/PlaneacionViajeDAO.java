@@ -9,11 +9,13 @@ import galileo.base.oracle.StructAdapter;
 import galileo.base.prnacional.maestras.common.alertaevento.DetalleAlertaRuta;
 import galileo.base.prnacional.maestras.common.dashboard.LapWs;
 import galileo.base.prnacional.maestras.common.lista.ParametrosListaDos;
+import galileo.base.prnacional.maestras.common.localizacion.Localizacion;
 import galileo.base.prnacional.maestras.common.manifiesto.Manifiesto;
 import galileo.base.prnacional.maestras.common.planeacionviaje.PlaneacionViaje;
 import galileo.base.prnacional.maestras.common.planeacionviaje.PlaneacionViajeFld;
 import galileo.base.prnacional.maestras.common.planeacionviaje.ViajeDestinos;
 import galileo.base.prnacional.maestras.common.planillaviaje.PlanillaViaje;
+import galileo.base.prnacional.maestras.common.recursos.Recurso;
 import galileo.base.prnacional.maestras.common.viajeestibas.ViajeEstibas;
 import galileo.base.prnacional.maestras.common.viajeliquidaciondetalle.ViajeLiquidacionDetalle;
 import galileo.base.prnacional.maestras.common.viajesellos.ViajeSellos;
@@ -193,7 +195,37 @@ public class PlaneacionViajeDAO implements IPlaneacionViajeDAO {
 	}
 
 	public void actualizarViajeSalidaLlegada(PlaneacionViaje planeacionViaje,DAOfactory dao) throws DAOException {
-		
+		StructAdapter structAdapter = new StructAdapter();
+		OracleCallableStatement comd = null;
+		Mensajes msg = new Mensajes();
+		try {
+			Connection con = dao.getConexion();
+			String sql = "{ call WRAPPER_VIAJES_RN_API.actualizarViajeSalidaLlegada_prc(?, ?) }";
+			comd = (OracleCallableStatement) con.prepareCall(sql);
+			comd.setObject(1, planeacionViaje, Types.STRUCT);
+			comd.registerOutParameter(2, Types.STRUCT, "OBJ_MENSAJES_T");
+			comd.execute();
+			msg.setStruct(structAdapter.Struct(con, comd.getObject(2)));
+		} catch (SQLException ex) {
+			ex.printStackTrace();
+			throw new DAOException(ex);
+		} catch (Throwable te) {
+			te.printStackTrace();
+			throw new DAOException(te);
+		} finally {
+			if (comd != null) {
+				try {
+					comd.close();
+				} catch (Exception ex) {
+					ex.printStackTrace();
+				}
+			}
+		}
+		// Nothing is returned, so a refusal reaches the facade as an exception and is rolled back.
+		if(msg.getMens_codigo_sistema()!=0){
+			System.err.println(msg.getMens_descrip_sistema());
+			throw new DAOException(msg.getMens_descrip_usuario());
+		}
 	}//actualizarViajeSalidaLlegada
 
 	public PlaneacionViaje consultar(PlaneacionViaje planeacionViaje,
@@ -316,22 +348,22 @@ public class PlaneacionViajeDAO implements IPlaneacionViajeDAO {
 
 	public IValue listar_No_Disponibilidades(IValue value, DAOfactory dao)
 			throws DAOException {
-		return null;
+		return _listar("{ call WRAPPER_VIAJES_RN_API.listar_No_Disponibilidades_prc(?, ?, ?) }", value, this::_leerNoDisponibilidad, dao);
 	}
 
 	public IValue listar_tipo_unidades(IValue value, DAOfactory dao)
 			throws DAOException {
-		return null;
+		return _listar("{ call WRAPPER_VIAJES_RN_API.listar_tipo_unidades_prc(?, ?, ?) }", value, this::_leerParametro, dao);
 	}
 
 	public IValue listar_x_tipo(IValue value, DAOfactory dao)
 			throws DAOException {
-		return null;
+		return _listar("{ call WRAPPER_VIAJES_RN_API.listar_x_tipo_prc(?, ?, ?) }", value, this::_leerViaje, dao);
 	}
 
 	public IValue listar_x_tipo2(IValue value, DAOfactory dao)
 			throws DAOException {
-		return null;
+		return _listar("{ call WRAPPER_VIAJES_RN_API.listar_x_tipo2_prc(?, ?, ?) }", value, this::_leerViaje, dao);
 	}
 
 	/**
@@ -968,7 +1000,7 @@ public class PlaneacionViajeDAO implements IPlaneacionViajeDAO {
 	
 	public IValue listarCentrosDisCiudad(IValue value, DAOfactory dao)
 			throws DAOException {
-		return null;
+		return _listar("{ call WRAPPER_VIAJES_RN_API.listarCentrosDisCiudad_prc(?, ?, ?) }", value, this::_leerCentro, dao);
 	}
 
 
@@ -976,21 +1008,21 @@ public class PlaneacionViajeDAO implements IPlaneacionViajeDAO {
 
 	public IValue listarCombo(IValue value, DAOfactory dao)
 			throws DAOException {
-		return null;
+		return _listar("{ call WRAPPER_VIAJES_RN_API.listarCombo_prc(?, ?, ?) }", value, this::_leerViaje, dao);
 	}
 
 
 
 	public IValue listarComboPlanesViaje(IValue value, DAOfactory dao)
 			throws DAOException {
-		return null;
+		return _listar("{ call WRAPPER_VIAJES_RN_API.listarComboPlanesViaje_prc(?, ?, ?) }", value, this::_leerViaje, dao);
 	}
 
 
 
 	public IValue listarEstadosViaje(IValue value, DAOfactory dao)
 			throws DAOException {
-		return null;
+		return _listar("{ call WRAPPER_VIAJES_RN_API.listarEstadosViaje_prc(?, ?) }", null, this::_leerParametro, dao);
 	}
 
 
@@ -1278,7 +1310,7 @@ public class PlaneacionViajeDAO implements IPlaneacionViajeDAO {
 	
 	public IValue listarPC_x_Viaje(IValue value, DAOfactory dao)
 			throws DAOException {
-		return null;
+		return _listar("{ call WRAPPER_VIAJES_RN_API.listarPC_x_Viaje_prc(?, ?, ?) }", value, this::_leerPuestoControl, dao);
 	}
 
 
@@ -1286,7 +1318,7 @@ public class PlaneacionViajeDAO implements IPlaneacionViajeDAO {
 
 	public IValue listarReportesPC_x_Viaje(IValue value, DAOfactory dao)
 			throws DAOException {
-		return null;
+		return _listar("{ call WRAPPER_VIAJES_RN_API.listarReportesPC_x_Viaje_prc(?, ?, ?) }", value, this::_leerReportePuestoControl, dao);
 	}
 
 
@@ -1294,7 +1326,9 @@ public class PlaneacionViajeDAO implements IPlaneacionViajeDAO {
 
 	public IValue listarSellosViaje(IValue value, DAOfactory dao)
 			throws DAOException {
-		return null;
+		ViajeSellos viajeSellos = new ViajeSellos();
+		viajeSellos.setViajIdInt(((PlaneacionViaje) value.getObject()).getViajIdInt());
+		return new ViajeSellosDAO().obtenerSellosViaje(viajeSellos, dao);
 	}
 
 
@@ -1302,7 +1336,7 @@ public class PlaneacionViajeDAO implements IPlaneacionViajeDAO {
 
 	public IValue listarTiposUnidades(IValue value, DAOfactory dao)
 			throws DAOException {
-		return null;
+		return _listar("{ call WRAPPER_VIAJES_RN_API.listarTiposUnidades_prc(?, ?) }", null, this::_leerParametro, dao);
 	}
 
 
@@ -1310,7 +1344,7 @@ public class PlaneacionViajeDAO implements IPlaneacionViajeDAO {
 
 	public IValue listarViajeLlegada(IValue value, DAOfactory dao)
 			throws DAOException {
-		return null;
+		return _listar("{ call WRAPPER_VIAJES_RN_API.listarViajeLlegada_prc(?, ?, ?) }", value, this::_leerViaje, dao);
 	}
 
 
@@ -1318,7 +1352,7 @@ public class PlaneacionViajeDAO implements IPlaneacionViajeDAO {
 
 	public IValue listarViajeSalida(IValue value, DAOfactory dao)
 			throws DAOException {
-		return null;
+		return _listar("{ call WRAPPER_VIAJES_RN_API.listarViajeSalida_prc(?, ?, ?) }", value, this::_leerViaje, dao);
 	}
 
 
@@ -1326,7 +1360,133 @@ public class PlaneacionViajeDAO implements IPlaneacionViajeDAO {
 
 	public IValue listarViajesComponente(IValue value, DAOfactory dao)
 			throws DAOException {
-		return null;
+		return _listar("{ call WRAPPER_VIAJES_RN_API.listarViajesComponente_prc(?, ?, ?) }", value, this::_leerViaje, dao);
+	}
+
+	/** Reads one row of a list's cursor into its bean. */
+	private interface LectorFila {
+		Object leer(ResultSet rs) throws SQLException;
+	}
+
+	/**
+	 * Runs a list of WRAPPER_VIAJES_RN_API: the PlaneacionViaje in the value's object is the filter
+	 * (a null value sends none, for the calls with only the cursor and the message), and each row of
+	 * the cursor is read by lector into the list. A message with a code other than 0 comes back alone.
+	 */
+	private IValue _listar(String sql, IValue value, LectorFila lector, DAOfactory dao) throws DAOException {
+		OracleCallableStatement comd = null;
+		StructAdapter structAdapter = new StructAdapter();
+		IValue returnValue = new Value();
+		try {
+			Connection con = dao.getConexion();
+			comd = (OracleCallableStatement) con.prepareCall(sql);
+			int i = 1;
+			if (value != null) {
+				comd.setObject(i++, (PlaneacionViaje) value.getObject(), Types.STRUCT);
+			}
+			comd.registerOutParameter(i, -10);
+			comd.registerOutParameter(i + 1, Types.STRUCT, "OBJ_MENSAJES_T");
+			comd.execute();
+			Mensajes msg = new Mensajes();
+			msg.setStruct(structAdapter.Struct(con, comd.getObject(i + 1)));
+			if(msg.getMens_codigo_sistema()!=0){
+				System.err.println(msg.getMens_descrip_sistema());
+				returnValue.setMsg(msg);
+				return returnValue;
+			}
+			ResultSet rs = (ResultSet)comd.getObject(i);
+			ArrayList listaReturn = new ArrayList();
+			while (rs.next()){
+				listaReturn.add(lector.leer(rs));
+			}
+			returnValue.setList(listaReturn);
+			return returnValue;
+		} catch (SQLException ex) {
+			ex.printStackTrace();
+			throw new DAOException(ex);
+		} catch (Throwable te) {
+			te.printStackTrace();
+			throw new DAOException(te);
+		} finally {
+			if (comd != null) {
+				try {
+					comd.close();
+				} catch (Exception ex) {
+					ex.printStackTrace();
+				}
+			}
+		}
+	}//_listar
+
+	private PlaneacionViaje _leerViaje(ResultSet rs) throws SQLException {
+		PlaneacionViaje objPlanViaje = new PlaneacionViaje();
+		objPlanViaje.setViajIdInt(rs.getBigDecimal("VIAJ_ID_INT"));
+		objPlanViaje.setViajCodigo(rs.getLong("VIAJ_CODIGO"));
+		objPlanViaje.setViajDescripcion(rs.getString("VIAJ_DESCRIPCION"));
+		objPlanViaje.setViajIdTipoViaje(rs.getLong("VIAJ_ID_TIPO_VIAJE"));
+		objPlanViaje.setDescTipoViaje(rs.getString("DESC_TIPO_VIAJE"));
+		objPlanViaje.setViasIdInt(rs.getBigDecimal("VIAS_ID_INT"));
+		objPlanViaje.setViasCodigo(rs.getString("VIAS_CODIGO"));
+		objPlanViaje.setViasNombreVia(rs.getString("VIAS_NOMBRE_VIA"));
+		objPlanViaje.setLocaIdIntOrigen(rs.getBigDecimal("LOCA_ID_INT_ORIGEN"));
+		objPlanViaje.setDescLocaOrigen(rs.getString("LOCA_ORIGEN_DESCRIPCION"));
+		objPlanViaje.setLocaIdIntDestino(rs.getBigDecimal("LOCA_ID_INT_DESTINO"));
+		objPlanViaje.setDescLocaDestino(rs.getString("LOCA_DESTINO_DESCRIPCION"));
+		objPlanViaje.setViajFechaEstSalida(rs.getTimestamp("VIAJ_FECHA_EST_SALIDA"));
+		objPlanViaje.setViajFechaSalida(rs.getTimestamp("VIAJ_FECHA_SALIDA"));
+		objPlanViaje.setViajFechaLlegada(rs.getTimestamp("VIAJ_FECHA_LLEGADA"));
+		objPlanViaje.setIdRecursoVehiculo(rs.getBigDecimal("ID_VEHICULO"));
+		objPlanViaje.setDescVehiculo(rs.getString("DESC_VEHICULO"));
+		objPlanViaje.setIdRecursoConductor(rs.getBigDecimal("ID_CONDUCTOR"));
+		objPlanViaje.setDescConductor(rs.getString("DESC_CONDUCTOR"));
+		objPlanViaje.setEstaIdInt(rs.getLong("ESTA_ID_INT"));
+		objPlanViaje.setEstaDescripcion(rs.getString("ESTA_DESCRIPCION"));
+		return objPlanViaje;
+	}
+
+	private PlaneacionViaje _leerPuestoControl(ResultSet rs) throws SQLException {
+		PlaneacionViaje objPlanViaje = new PlaneacionViaje();
+		objPlanViaje.setViajIdInt(rs.getBigDecimal("VIAJ_ID_INT"));
+		objPlanViaje.setViajCodigo(rs.getLong("VIAJ_CODIGO"));
+		objPlanViaje.setPuestoControl(rs.getString("PUESTO_CONTROL"));
+		objPlanViaje.setHoraMeta(rs.getString("HORA_META"));
+		return objPlanViaje;
+	}
+
+	private PlaneacionViaje _leerReportePuestoControl(ResultSet rs) throws SQLException {
+		PlaneacionViaje objPlanViaje = _leerPuestoControl(rs);
+		objPlanViaje.setTiempoLlegada(rs.getString("TIEMPO_LLEGADA"));
+		objPlanViaje.setDesviacion(rs.getString("DESVIACION"));
+		objPlanViaje.setColor(rs.getString("COLOR"));
+		return objPlanViaje;
+	}
+
+	private ParametrosListaDos _leerParametro(ResultSet rs) throws SQLException {
+		ParametrosListaDos parametro = new ParametrosListaDos();
+		parametro.setIdInt(rs.getBigDecimal("ID_INT"));
+		parametro.setDescripcion(rs.getString("DESCRIPCION"));
+		return parametro;
+	}
+
+	private Recurso _leerNoDisponibilidad(ResultSet rs) throws SQLException {
+		Recurso recurso = new Recurso();
+		recurso.setRecuIdInt(rs.getBigDecimal("RECU_ID_INT"));
+		recurso.setRecuDescripcion(rs.getString("RECU_DESCRIPCION"));
+		recurso.setLocaIdInt(rs.getBigDecimal("LOCA_ID_INT"));
+		recurso.setTipoRecurso(rs.getString("TIPO_RECURSO"));
+		recurso.setReesFechaIniNoDisp(rs.getTimestamp("REES_FECHA_INI_NO_DISP"));
+		recurso.setReesFechaFinNoDisp(rs.getTimestamp("REES_FECHA_FIN_NO_DISP"));
+		recurso.setReesObservacionesNoDisp(rs.getString("REES_OBSERVACIONES_NO_DISP"));
+		return recurso;
+	}
+
+	private Localizacion _leerCentro(ResultSet rs) throws SQLException {
+		Localizacion centro = new Localizacion();
+		centro.setLocaIdInt(rs.getBigDecimal("LOCA_ID_INT"));
+		centro.setLocaDescripcion(rs.getString("LOCA_DESCRIPCION"));
+		centro.setLocaAbreviatura(rs.getString("LOCA_ABREVIATURA"));
+		centro.setCiudIdInt(rs.getBigDecimal("CIUD_ID_INT"));
+		return centro;
 	}
 	
 	/**
