@@ -70,3 +70,147 @@ begin
   end loop;
   p_mensajes := mensaje(0, 'OK');
 end $$;
+
+-- The destinations (CE/OP) of the trip in order, with their arrival and departure times.
+create function wrapper_viajes2_rn_api.obtener_fechas_destinos_prc(p_viaje obj_viajes_t,
+  out p_cursor refcursor, out p_mensajes obj_mensajes_t)
+language plpgsql as $$
+begin
+  p_mensajes := wrapper_viajes_rn_api.validar_id_viaje(p_viaje.viaj_id_int);
+  if p_mensajes.mens_codigo_sistema <> 0 then
+    return;
+  end if;
+  open p_cursor for
+    select d.vjtr_id_int, d.viaj_id_int, d.loca_id_int as dest_loca_id_int,
+           coalesce(d.ciud_id_int, l.ciud_id_int) as dest_ciud_id_int, d.vjtr_fecha_llegada as dest_fecha_llegada,
+           d.vjtr_fecha_salida as dest_fecha_salida, l.loca_descripcion as dest_loca_descripcion
+      from viajes_trayectos d
+      join localizaciones l on l.loca_id_int = d.loca_id_int
+     where d.viaj_id_int = p_viaje.viaj_id_int
+     order by d.vjtr_id_int;
+end $$;
+
+-- Saves a row of the trip template: with an id it is changed, without one it is added. Everything
+-- is checked before it is written, so a message leaves the template as it was.
+create function wrapper_viajes2_rn_api.generarplantillaviaje_prc(p_planilla obj_plantilla_viajes_t,
+  out p_mensajes obj_mensajes_t)
+language plpgsql as $$
+begin
+  if p_planilla.loca_id_int_origen is null or p_planilla.loca_id_int_destino is null
+     or p_planilla.vias_id_int is null then
+    p_mensajes := mensaje(1, 'Debe indicar el origen, el destino y la ruta de la plantilla.');
+    return;
+  end if;
+  if not exists (select 1 from localizaciones where loca_id_int = p_planilla.loca_id_int_origen)
+     or not exists (select 1 from localizaciones where loca_id_int = p_planilla.loca_id_int_destino) then
+    p_mensajes := mensaje(1, 'No existe el origen o el destino de la plantilla.');
+    return;
+  end if;
+  if not exists (select 1 from vias where vias_id_int = p_planilla.vias_id_int) then
+    p_mensajes := mensaje(1, 'No existe la ruta ' || p_planilla.vias_id_int || '.');
+    return;
+  end if;
+  if coalesce(p_planilla.plvi_cant_viajes, 0) <= 0 then
+    p_mensajes := mensaje(1, 'Debe indicar la cantidad de viajes de la plantilla.');
+    return;
+  end if;
+  if coalesce(p_planilla.plvi_id_categoria_viaje, 0) <> 0
+     and not exists (select 1 from listas_valores where liva_id_int = p_planilla.plvi_id_categoria_viaje) then
+    p_mensajes := mensaje(1, 'No existe la categoría de viaje ' || p_planilla.plvi_id_categoria_viaje || '.');
+    return;
+  end if;
+  if coalesce(p_planilla.plvi_id_int, 0) <> 0 then
+    update plantilla_viajes
+       set loca_id_int_origen = p_planilla.loca_id_int_origen, loca_id_int_destino = p_planilla.loca_id_int_destino,
+           vias_id_int = p_planilla.vias_id_int, plvi_cant_viajes = p_planilla.plvi_cant_viajes,
+           plvi_orden = p_planilla.plvi_orden,
+           plvi_id_categoria_viaje = nullif(p_planilla.plvi_id_categoria_viaje, 0),
+           plvi_estado = coalesce(p_planilla.plvi_estado, plvi_estado),
+           plvi_inactivacion = p_planilla.plvi_inactivacion,
+           plvi_modificacion = localtimestamp, plvi_usuario = p_planilla.plvi_usuario
+     where plvi_id_int = p_planilla.plvi_id_int;
+    if not found then
+      p_mensajes := mensaje(1, 'No existe la plantilla ' || p_planilla.plvi_id_int || '.');
+      return;
+    end if;
+  else
+    insert into plantilla_viajes (loca_id_int_origen, loca_id_int_destino, vias_id_int, plvi_cant_viajes,
+                                  plvi_orden, plvi_id_categoria_viaje, plvi_estado, plvi_activacion,
+                                  plvi_modificacion, plvi_usuario)
+    values (p_planilla.loca_id_int_origen, p_planilla.loca_id_int_destino, p_planilla.vias_id_int,
+            p_planilla.plvi_cant_viajes, p_planilla.plvi_orden, nullif(p_planilla.plvi_id_categoria_viaje, 0),
+            coalesce(p_planilla.plvi_estado, 'A'), coalesce(p_planilla.plvi_activacion, localtimestamp),
+            localtimestamp, p_planilla.plvi_usuario);
+  end if;
+  p_mensajes := mensaje(0, 'OK');
+end $$;
+
+-- The segments of the route in order, each with the CE/OP it leaves from.
+create function wrapper_viajes2_rn_api.obtenertrayectosrutanueva_prc(p_vias_id_int numeric,
+  out p_cursor refcursor, out p_mensajes obj_mensajes_t)
+language plpgsql as $$
+begin
+  if p_vias_id_int is null then
+    p_mensajes := mensaje(1, 'Debe indicar la ruta.');
+    return;
+  end if;
+  if not exists (select 1 from vias where vias_id_int = p_vias_id_int) then
+    p_mensajes := mensaje(1, 'No existe la ruta ' || p_vias_id_int || '.');
+    return;
+  end if;
+  open p_cursor for
+    select vt.secuencia as vitr_secuencia, t.tray_id_int, t.loca_id_int_origen, l.loca_descripcion as loca_descrip_ori
+      from vias_trayectos vt
+      join trayectos t on t.tray_id_int = vt.tray_id_int
+      left join localizaciones l on l.loca_id_int = t.loca_id_int_origen
+     where vt.vias_id_int = p_vias_id_int
+     order by vt.secuencia;
+  p_mensajes := mensaje(0, 'OK');
+end $$;
+
+-- Moves the trip to the route and replaces its destinations with the list, in its order. A
+-- destination with a segment (of that route) goes to the segment's end, as a new trip's do; one
+-- without goes to its CE/OP. Its first attribute (the route sequence when the list comes from
+-- obtenerTrayectosRutaNueva_prc) is not kept.
+create function wrapper_viajes2_rn_api.modificarrutanuevaviaje_prc(p_viaj_id_int numeric, p_vias_id_int numeric,
+  p_destinos tab_viaje_destinos_t, out p_mensajes obj_mensajes_t)
+language plpgsql as $$
+begin
+  p_mensajes := wrapper_viajes_rn_api.validar_id_viaje(p_viaj_id_int);
+  if p_mensajes.mens_codigo_sistema <> 0 then
+    return;
+  end if;
+  if p_vias_id_int is null or not exists (select 1 from vias where vias_id_int = p_vias_id_int) then
+    p_mensajes := mensaje(1, 'No existe la ruta ' || coalesce(p_vias_id_int::varchar, '') || '.');
+    return;
+  end if;
+  if cardinality(p_destinos) = 0 then
+    p_mensajes := mensaje(1, 'Debe indicar los destinos de la nueva ruta.');
+    return;
+  end if;
+  if exists (select 1 from unnest(p_destinos) d
+              where d.tray_id_int is not null
+                and not exists (select 1 from vias_trayectos vt
+                                 where vt.vias_id_int = p_vias_id_int and vt.tray_id_int = d.tray_id_int)) then
+    p_mensajes := mensaje(1, 'Un destino no es un trayecto de la ruta ' || p_vias_id_int || '.');
+    return;
+  end if;
+  if exists (select 1 from unnest(p_destinos) d
+              where d.tray_id_int is null
+                and (d.loca_id_int is null
+                     or not exists (select 1 from localizaciones l where l.loca_id_int = d.loca_id_int))) then
+    p_mensajes := mensaje(1, 'Debe indicar un CE/OP existente para cada destino.');
+    return;
+  end if;
+  update viajes set vias_id_int = p_vias_id_int, viaj_modificacion = localtimestamp where viaj_id_int = p_viaj_id_int;
+  delete from viajes_trayectos where viaj_id_int = p_viaj_id_int;
+  insert into viajes_trayectos (viaj_id_int, tray_id_int, loca_id_int, ciud_id_int, vjtr_fecha_llegada,
+                                vjtr_fecha_salida, vjtr_usuario)
+  select p_viaj_id_int, d.tray_id_int, l.loca_id_int, l.ciud_id_int, d.viaj_fecha_llegada, d.viaj_fecha_salida,
+         d.usuario
+    from unnest(p_destinos) with ordinality d
+    left join trayectos t on t.tray_id_int = d.tray_id_int
+    join localizaciones l on l.loca_id_int = coalesce(t.loca_id_int_destino, d.loca_id_int)
+   order by d.ordinality;
+  p_mensajes := mensaje(0, 'OK');
+end $$;

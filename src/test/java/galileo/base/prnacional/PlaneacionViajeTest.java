@@ -82,7 +82,7 @@ class PlaneacionViajeTest {
 	}
 
 	/** The first column of the first row, read through the program's own database settings. */
-	private static Object valor(String consulta, Object... valores) throws Exception {
+	static Object valor(String consulta, Object... valores) throws Exception {
 		Class.forName("oracle.jdbc.OracleDriver");
 		try (Connection con = DriverManager.getConnection(LoadProperties.getInstance().getProperties("db.url"), "postgres", "");
 				PreparedStatement ps = con.prepareStatement(consulta)) {

@@ -1,0 +1,55 @@
+-- Stand-in for the PL/SQL package WRAPPER_VIAJES_RN_CRL_API: the local-route trips (trips with
+-- viaj_ruta_local 'S'); here their save and their search.
+create schema if not exists wrapper_viajes_rn_crl_api;
+
+-- Mode 'NU' adds the trip as a local-route trip, with its route's destinations, as
+-- WRAPPER_VIAJES_RN_API.grabarViaje_prc adds a trip; its departure and arrival are kept as given.
+create function wrapper_viajes_rn_crl_api.grabarviajecrl_prc(p_viaje obj_viajes_t, p_modo varchar,
+  out p_mensajes obj_mensajes_t)
+language plpgsql as $$
+declare
+  v_viaje obj_viajes_t;
+  v_resultado record;
+begin
+  if p_modo is distinct from 'NU' then
+    p_mensajes := mensaje(1, 'Modo de grabación desconocido: ' || coalesce(p_modo, '') || '.');
+    return;
+  end if;
+  select * into v_resultado from wrapper_viajes_rn_api.grabarviaje_prc(p_viaje, p_modo);
+  p_mensajes := v_resultado.p_mensajes;
+  if p_mensajes.mens_codigo_sistema <> 0 then
+    return;
+  end if;
+  v_viaje := v_resultado.p_viaje;
+  update viajes
+     set viaj_ruta_local = 'S',
+         viaj_fecha_salida = p_viaje.viaj_fecha_salida,
+         viaj_fecha_llegada = p_viaje.viaj_fecha_llegada
+   where viaj_id_int = v_viaje.viaj_id_int;
+  p_mensajes := mensaje(0, 'OK');
+end $$;
+
+-- A page of the local-route trips that match the filled filters of the trip (code, origin, route,
+-- vehicle, driver, state, creation range), with the count before paging.
+create function wrapper_viajes_rn_crl_api.consultarviaje_prc(p_viaje obj_viajes_t,
+  out p_cursor refcursor, out p_mensajes obj_mensajes_t)
+language plpgsql as $$
+begin
+  open p_cursor for
+    select v.*, count(*) over () as total_registros
+      from viajes_v v
+      join viajes l on l.viaj_id_int = v.viaj_id_int and l.viaj_ruta_local = 'S'
+     where (coalesce(p_viaje.viaj_codigo, 0) = 0 or v.viaj_codigo = p_viaje.viaj_codigo)
+       and (p_viaje.loca_id_int_origen is null or v.loca_id_int_origen = p_viaje.loca_id_int_origen)
+       and (p_viaje.vias_id_int is null or v.vias_id_int = p_viaje.vias_id_int)
+       and (p_viaje.id_recurso_vehiculo is null or v.id_recurso_vehiculo = p_viaje.id_recurso_vehiculo)
+       and (p_viaje.id_recurso_conductor is null or v.id_recurso_conductor = p_viaje.id_recurso_conductor)
+       and (coalesce(p_viaje.esta_id_int, 0) = 0 or v.esta_id_int = p_viaje.esta_id_int)
+       and v.viaj_fecha_creacion >= coalesce(date_trunc('day', p_viaje.viaj_fecha_inicio_creacion), '-infinity')
+       and v.viaj_fecha_creacion < coalesce(date_trunc('day', p_viaje.viaj_fecha_fin_creacion) + interval '1 day',
+                                            'infinity')
+     order by v.viaj_codigo
+    offset (greatest(coalesce(p_viaje.num_pag, 1), 1) - 1) * coalesce(p_viaje.num_regs, 0)
+     limit nullif(coalesce(p_viaje.num_regs, 0), 0);
+  p_mensajes := mensaje(0, 'OK');
+end $$;
