@@ -70,3 +70,101 @@ begin
   end loop;
   p_mensajes := mensaje(0, 'OK');
 end $$;
+
+-- The stops (CE/OP) of the trip in order with the times it arrived at and left each one, how
+-- many there are, and the time the trip was ready as text; a message when the trip is unknown.
+create function wrapper_viajes2_rn_api.obtener_loca_trans_vias_prc(p_viaj_id_int numeric,
+  out p_cursor refcursor, out p_num_registros numeric, out p_mensajes obj_mensajes_t,
+  out p_fecha_listo varchar)
+language plpgsql as $$
+begin
+  p_mensajes := wrapper_viajes_rn_api.validar_id_viaje(p_viaj_id_int);
+  if p_mensajes.mens_codigo_sistema <> 0 then
+    return;
+  end if;
+  select count(*) into p_num_registros from viajes_trayectos where viaj_id_int = p_viaj_id_int;
+  select to_char(viaj_fecha_viaje_listo, 'DD/MM/YYYY HH24:MI') into p_fecha_listo
+    from viajes where viaj_id_int = p_viaj_id_int;
+  open p_cursor for
+    select l.loca_descripcion, d.vjtr_fecha_llegada as dest_fecha_llegada, d.vjtr_fecha_salida as dest_fecha_salida
+      from viajes_trayectos d
+      join localizaciones l on l.loca_id_int = d.loca_id_int
+     where d.viaj_id_int = p_viaj_id_int
+     order by d.vjtr_id_int;
+end $$;
+
+-- The trip's cost lines: a heading line (no concept), one line per concept paid, and the total
+-- line (concept -1) with value 0, which the program fills with the sum; every line carries the
+-- route's toll count. Also the route's kilometres, the driver's business unit and the route's
+-- time (its segments' hours, as HH:MI). A message when the trip is unknown.
+create function wrapper_viajes2_rn_api.obtenercostosplanillaviaje_prc(p_viaj_id_int numeric,
+  out p_cursor refcursor, out p_km_ruta numeric, out p_unne_conductor varchar,
+  out p_tiempo_meta varchar, out p_mensajes obj_mensajes_t)
+language plpgsql as $$
+declare
+  v_peajes numeric;
+begin
+  p_mensajes := wrapper_viajes_rn_api.validar_id_viaje(p_viaj_id_int);
+  if p_mensajes.mens_codigo_sistema <> 0 then
+    return;
+  end if;
+  select coalesce(sum(t.num_peajes), 0), coalesce(sum(t.tray_distancia), 0),
+         to_char(make_interval(secs => coalesce(sum(t.tray_duracion_traye), 0) * 3600), 'HH24:MI')
+    into v_peajes, p_km_ruta, p_tiempo_meta
+    from viajes v
+    join vias_trayectos vt on vt.vias_id_int = v.vias_id_int
+    join trayectos t on t.tray_id_int = vt.tray_id_int
+   where v.viaj_id_int = p_viaj_id_int;
+  select u.unne_descripcion into p_unne_conductor
+    from viajes v
+    join recursos c on c.recu_id_int = v.id_recurso_conductor
+    join unidades_negocio u on u.unne_id_int = c.unne_id_int
+   where v.viaj_id_int = p_viaj_id_int;
+  open p_cursor for
+    select v_peajes as cant_peajes, l.conc_id_int, l.conc_descripcion, l.vild_valor_liquidado
+      from (select 0 as orden, null::numeric as conc_id_int, 'CONCEPTOS' as conc_descripcion,
+                   null::numeric as vild_valor_liquidado
+            union all
+            select d.vild_id_int, d.conc_id_int, c.conc_descripcion, d.vild_valor_liquidado
+              from viajes_liq_detalle d
+              join conceptos c on c.conc_id_int = d.conc_id_int
+             where d.viaj_id_int = p_viaj_id_int
+            union all
+            select 'Infinity', -1, 'TOTAL', 0) l
+     order by l.orden;
+end $$;
+
+-- The national operation board: the land trips in progress (left, not arrived), of the business
+-- unit and origin when given, with their resources and the vehicle's plate. HORA_META is the
+-- planned arrival, TIEMPO_LLEGADA the departure plus the route's hours, DESVIACION the second
+-- less the first (+HH:MI late, -HH:MI early) and COLOR 'VERDE' (on time or no planned arrival),
+-- 'AMARILLO' (up to 30 minutes late) or 'ROJO'.
+create function wrapper_viajes2_rn_api.consultaoperacionnacional_prc(p_viaje obj_viajes_t,
+  out p_cursor refcursor, out p_mensajes obj_mensajes_t)
+language plpgsql as $$
+begin
+  open p_cursor for
+    select b.*, case when b.meta is null then null
+                     else case when b.llegada < b.meta then '-' else '+' end
+                          || to_char(greatest(b.llegada - b.meta, b.meta - b.llegada), 'HH24:MI') end as desviacion,
+           case when b.meta is null or b.llegada <= b.meta then 'VERDE'
+                when b.llegada <= b.meta + interval '30 minutes' then 'AMARILLO'
+                else 'ROJO' end as color,
+           to_char(b.meta, 'DD/MM/YYYY HH24:MI') as hora_meta,
+           to_char(b.llegada, 'DD/MM/YYYY HH24:MI') as tiempo_llegada
+      from (select v.viaj_id_int, v.vias_id_int, v.id_van, v.id_vehiculo, v.id_conductor, v.loca_id_van,
+                   v.loca_id_vehiculo, v.loca_id_conductor, v.viaj_codigo, v.unne_id_int, v.esta_id_int,
+                   v.vias_codigo, v.vias_nombre_via, to_char(v.viaj_fecha_salida, 'DD/MM/YYYY HH24:MI') as viaj_fecha_salida,
+                   v.desc_van, v.desc_vehiculo, v.desc_conductor, v.esta_descripcion, veh.recu_codigo as desc_vehiculo_pto_ctrl,
+                   v.viaj_fecha_creacion, v.viaj_fecha_est_llegada as meta,
+                   v.viaj_fecha_salida + make_interval(secs => coalesce((select sum(t.tray_duracion_traye)
+                     from vias_trayectos vt join trayectos t using (tray_id_int)
+                    where vt.vias_id_int = v.vias_id_int), 0) * 3600) as llegada
+              from viajes_v v
+              left join recursos veh on veh.recu_id_int = v.id_recurso_vehiculo
+             where v.viaj_fecha_salida is not null and v.viaj_fecha_llegada is null and v.viaj_aereo = 'N'
+               and (coalesce(p_viaje.unne_id_int, 0) = 0 or v.unne_id_int = p_viaje.unne_id_int)
+               and (p_viaje.loca_id_int_origen is null or v.loca_id_int_origen = p_viaje.loca_id_int_origen)) b
+     order by b.llegada, b.viaj_codigo;
+  p_mensajes := mensaje(0, 'OK');
+end $$;

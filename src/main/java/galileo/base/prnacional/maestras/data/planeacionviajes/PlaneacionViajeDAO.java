@@ -1092,14 +1092,13 @@ public class PlaneacionViajeDAO implements IPlaneacionViajeDAO {
 				}
 				
 				// Earlier cards are removed before writing the new one, and only files the process
-				// can write are deleted. The prefix "TarjetaViaje" also matches files starting
-				// with "TarjetaViajeRL".
+				// can write are deleted. Route-local cards ("TarjetaViajeRL") are left alone.
 				File viewFile = new File(path + "/view_module");
 		        String[] archivos = viewFile.list();
 		        // Se recorre la lista de archivos en la carpeta
 		        if (archivos != null) {
 		        	for (int i=0;i<archivos.length;i++) {
-		        		if (archivos[i].startsWith("TarjetaViaje")){
+		        		if (archivos[i].startsWith("TarjetaViaje") && !archivos[i].startsWith("TarjetaViajeRL")){
 		        			filePdf = new File(path + "/view_module/" + archivos[i]);
 		        			// Si tiene acceso de escritura se borra y elimina
 		        			if(filePdf.canWrite()) filePdf.delete();
