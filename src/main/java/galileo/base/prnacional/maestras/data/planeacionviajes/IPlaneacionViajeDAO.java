@@ -34,13 +34,12 @@ public interface IPlaneacionViajeDAO {
     public IValue modificarViaje(PlaneacionViaje viaje, ArrayList<ViajeEstibas> estibas, ArrayList<ViajeDestinos> destinos, DAOfactory dao) throws DAOException;
     public IValue eliminarViaje(PlaneacionViaje p, DAOfactory dao) throws DAOException;
     /**
-     * The trips leaving and arriving at the given distribution center; sello is the user name, and
-     * esSalida asks for the assigned trips only.
+     * esSalida selects departures when true and arrivals when false for the given distribution
+     * center and seal.
      */
     public IValue listarViajesSalidaLlegada(BigDecimal centroDistrib, String sello, boolean esSalida, DAOfactory dao) throws DAOException;
     /**
-     * The trip's estadoViaje chooses: "LLEGA" finishes the trip, any other starts it; esElInicio
-     * only filters the refreshed listing.
+     * esElInicio selects starting the trip when true and finishing it when false.
      */
     public IValue iniciarFinalizarViaje(PlaneacionViaje planeacionViaje, boolean esElInicio, DAOfactory dao) throws DAOException;
     public IValue listarViajeSalida(IValue criterios, DAOfactory dao) throws DAOException;

@@ -40,13 +40,11 @@ public interface IMgrPlaneacionViaje {
 	public IValue modificarViaje(PlaneacionViaje parametros,ArrayList<ViajeEstibas> listaEstibas,ArrayList<ViajeDestinos> listaDestinos,DAOfactory factory) throws MgrException;
 	public IValue eliminarViaje(PlaneacionViaje parametros,DAOfactory factory) throws MgrException;
 	/**
-	 * The trips leaving and arriving at the operation point; tipo is the user name, and activoIg
-	 * asks for the assigned trips only.
+	 * tipo and activoIg narrow the departure or arrival listing for the given operation point.
 	 */
 	public IValue listarViajesSalidaLlegada(BigDecimal puntoOperacion, String tipo, boolean activoIg, DAOfactory factory) throws MgrException;
 	/**
-	 * One entry point serves both start and finish; the trip's estadoViaje chooses ("LLEGA"
-	 * finishes, any other starts), and iniciar only filters the refreshed listing.
+	 * One entry point serves both start and finish; iniciar chooses which transition is applied.
 	 */
 	public IValue iniciarFinalizarViaje(PlaneacionViaje parametros,boolean iniciar,DAOfactory factory) throws MgrException;
 	public IValue listarViajeSalida(IValue parametros,DAOfactory factory) throws MgrException;
