@@ -1,5 +1,6 @@
--- Stand-in for the PL/SQL package WRAPPER_VIAJES2_RN_API: more trip rules; here the data of the
--- route-change alert, and the pallets and destination dates of a finished trip.
+-- Stand-in for the PL/SQL package WRAPPER_VIAJES2_RN_API: more trip rules: the route-change alert's
+-- data, pallets and destination dates, trip templates, moving a trip to a new route, the trip
+-- card's stops and cost lines, and the national operation board.
 create schema if not exists wrapper_viajes2_rn_api;
 
 -- When the trip changes route, one row per active 'CAMBIO_RUTA' address with the trip, its stored
