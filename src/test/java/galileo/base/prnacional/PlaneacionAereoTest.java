@@ -1,22 +1,18 @@
 package galileo.base.prnacional;
 
+import static galileo.base.prnacional.Servidor.celdas;
 import static galileo.base.prnacional.Servidor.llamar;
 import static galileo.base.prnacional.Servidor.sql;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayInputStream;
 import java.math.BigDecimal;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
-import org.apache.poi.ss.usermodel.Cell;
-import org.apache.poi.ss.usermodel.DataFormatter;
-import org.apache.poi.ss.usermodel.Row;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -148,16 +144,8 @@ class PlaneacionAereoTest {
 		// The header parameters arrive as the Flex client sends an Object: an ASObject, a HashMap.
 		Value value = (Value) llamar("CmdPlaneacionAereo.exportarPlaneacionExcel", new ASObject(), new ArrayList<>(Arrays.asList(primero, segundo)));
 
-		StringBuilder texto = new StringBuilder();
-		DataFormatter formato = new DataFormatter();
-		try (HSSFWorkbook libro = new HSSFWorkbook(new ByteArrayInputStream((byte[]) value.getObject()))) {
-			for (Row fila : libro.getSheetAt(0)) {
-				for (Cell celda : fila) {
-					texto.append(formato.formatCellValue(celda)).append('|');
-				}
-			}
-		}
-		assertTrue(texto.indexOf("7001|Aerolínea Andina|Bogotá|") >= 0, texto.toString());
-		assertTrue(texto.indexOf("7002|") >= 0, texto.toString());
+		String texto = celdas(value);
+		assertTrue(texto.indexOf("7001|Aerolínea Andina|Bogotá|") >= 0, texto);
+		assertTrue(texto.indexOf("7002|") >= 0, texto);
 	}
 }

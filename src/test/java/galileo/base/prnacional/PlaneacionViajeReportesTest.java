@@ -1,12 +1,12 @@
 package galileo.base.prnacional;
 
+import static galileo.base.prnacional.Servidor.celdas;
 import static galileo.base.prnacional.Servidor.llamar;
 import static galileo.base.prnacional.Servidor.sql;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayInputStream;
 import java.math.BigDecimal;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -18,10 +18,6 @@ import java.util.Set;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
-import org.apache.poi.ss.usermodel.Cell;
-import org.apache.poi.ss.usermodel.DataFormatter;
-import org.apache.poi.ss.usermodel.Row;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -102,20 +98,6 @@ class PlaneacionViajeReportesTest {
 			texto.append(new PdfTextExtractor(lector).getTextFromPage(i)).append('\n');
 		}
 		lector.close();
-		return texto.toString();
-	}
-
-	/** The cells of the workbook's first sheet, separated by "|". */
-	private static String celdas(Value value) throws Exception {
-		StringBuilder texto = new StringBuilder();
-		DataFormatter formato = new DataFormatter();
-		try (HSSFWorkbook libro = new HSSFWorkbook(new ByteArrayInputStream((byte[]) value.getObject()))) {
-			for (Row fila : libro.getSheetAt(0)) {
-				for (Cell celda : fila) {
-					texto.append(formato.formatCellValue(celda)).append('|');
-				}
-			}
-		}
 		return texto.toString();
 	}
 

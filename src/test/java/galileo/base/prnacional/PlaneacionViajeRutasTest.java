@@ -1,8 +1,8 @@
 package galileo.base.prnacional;
 
-import static galileo.base.prnacional.PlaneacionViajeTest.valor;
 import static galileo.base.prnacional.Servidor.llamar;
 import static galileo.base.prnacional.Servidor.sql;
+import static galileo.base.prnacional.Servidor.valor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 

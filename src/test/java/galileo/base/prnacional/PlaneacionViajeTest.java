@@ -2,16 +2,13 @@ package galileo.base.prnacional;
 
 import static galileo.base.prnacional.Servidor.llamar;
 import static galileo.base.prnacional.Servidor.sql;
+import static galileo.base.prnacional.Servidor.valor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.math.BigDecimal;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -31,7 +28,6 @@ import galileo.base.prnacional.maestras.common.planeacionviaje.PlaneacionViaje;
 import galileo.base.prnacional.maestras.common.planeacionviaje.PlaneacionViajeFld;
 import galileo.base.prnacional.maestras.common.planeacionviaje.ViajeDestinos;
 import galileo.base.prnacional.maestras.common.viajeestibas.ViajeEstibas;
-import galileo.base.start.LoadProperties;
 import galileo.base.value.Value;
 
 class PlaneacionViajeTest {
@@ -79,21 +75,6 @@ class PlaneacionViajeTest {
 		sql("insert into viajes (viaj_id_int, viaj_codigo, loca_id_int_origen, loca_id_int_destino, vias_id_int,"
 				+ " id_recurso_vehiculo, id_recurso_conductor, esta_id_int) values (?, ?, ?, ?, ?, 10, 11, 1)",
 				id, id, origen, destino, ruta);
-	}
-
-	/** The first column of the first row, read through the program's own database settings. */
-	static Object valor(String consulta, Object... valores) throws Exception {
-		Class.forName("oracle.jdbc.OracleDriver");
-		try (Connection con = DriverManager.getConnection(LoadProperties.getInstance().getProperties("db.url"), "postgres", "");
-				PreparedStatement ps = con.prepareStatement(consulta)) {
-			for (int i = 0; i < valores.length; i++) {
-				ps.setObject(i + 1, valores[i]);
-			}
-			try (ResultSet rs = ps.executeQuery()) {
-				rs.next();
-				return rs.getObject(1);
-			}
-		}
 	}
 
 	private static <T extends PlaneacionViaje> T planeado(T viaje, int origen, int destino, int ruta) {
