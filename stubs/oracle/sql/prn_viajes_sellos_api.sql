@@ -11,9 +11,8 @@ begin
     p_mensajes := mensaje(1, 'Debe indicar el viaje.');
     return;
   end if;
-  perform 1 from viajes where viaj_id_int = p_viaj_id_int;
-  if not found then
-    p_mensajes := mensaje(1, 'No existe el viaje ' || p_viaj_id_int || '.');
+  p_mensajes := wrapper_viajes_rn_api.validar_id_viaje(p_viaj_id_int);
+  if p_mensajes.mens_codigo_sistema <> 0 then
     return;
   end if;
   open p_cursor for
