@@ -131,13 +131,13 @@ class PlaneacionAereoTest {
 		assertEquals("No existe el viaje aéreo 200.", otraVez.getMsg().getMens_descrip_sistema());
 	}
 
-	/** The export is an XLS workbook listing the trips the client sent. */
+	/** The export is an XLS workbook listing the trips the client sent, each text whole. */
 	@Test
 	void exportarPlaneacionExcelDevuelveUnXls() throws Exception {
 		PlaneacionViaje primero = viaje(10, 1, 2);
 		primero.setViajCodigo(7001);
 		primero.setDescVan("Aerolínea Andina");
-		primero.setDescLocaOrigen("Bogotá");
+		primero.setDescLocaOrigen("Centro Barranquilla 11");
 		PlaneacionViaje segundo = viaje(11, 3, 4);
 		segundo.setViajCodigo(7002);
 
@@ -145,7 +145,7 @@ class PlaneacionAereoTest {
 		Value value = (Value) llamar("CmdPlaneacionAereo.exportarPlaneacionExcel", new ASObject(), new ArrayList<>(Arrays.asList(primero, segundo)));
 
 		String texto = celdas(value);
-		assertTrue(texto.indexOf("7001|Aerolínea Andina|Bogotá|") >= 0, texto);
+		assertTrue(texto.indexOf("7001|Aerolínea Andina|Centro Barranquilla 11|") >= 0, texto);
 		assertTrue(texto.indexOf("7002|") >= 0, texto);
 	}
 }

@@ -193,32 +193,32 @@ class PlaneacionViajeReportesTest {
 		assertEquals("+03:30 ROJO", tercero.getDesviacion() + " " + tercero.getColor());
 	}
 
-	/** The planning export is a workbook listing the trips the client sent. */
+	/** The planning export is a workbook listing the trips the client sent, each text whole. */
 	@Test
 	void exportarPlaneacionExcelDevuelveUnXls() throws Exception {
 		PlaneacionViaje primero = viaje(100, 7100);
 		primero.setDescLocaOrigen("Medellín");
 		primero.setDescLocaDestino("Bogotá");
-		primero.setDescVehiculo("Camión ABC123");
+		primero.setDescVehiculo("Tractomula QWE852 con remolque");
 
 		Value value = (Value) llamar("CmdPlaneacionViaje.exportarPlaneacionExcel", new ASObject(),
 				new ArrayList<>(Arrays.asList(primero, viaje(101, 7101))));
 
-		contiene(celdas(value), "7100|R1 - Medellín - Bogotá|Medellín|Bogotá|||Camión ABC123|", "7101|");
+		contiene(celdas(value), "7100|R1 - Medellín - Bogotá|Medellín|Bogotá|||Tractomula QWE852 con remolque|", "7101|");
 	}
 
-	/** The board's export is a workbook listing the trips the client sent. */
+	/** The board's export is a workbook listing the trips the client sent, each text whole. */
 	@Test
 	void exportarOperNalExcelDevuelveUnXls() throws Exception {
 		PlaneacionViaje primero = viaje(100, 7100);
 		primero.setStrViajFechaSalida("05/01/2030 06:00");
 		primero.setDesviacion("+00:30");
 		primero.setColor("AMARILLO");
-		primero.setPuestoControl("PEAJE EL ROBLE");
+		primero.setPuestoControl("PUESTO DE CONTROL NO ENCONTRADO.");
 
 		Value value = (Value) llamar("CmdPlaneacionViaje.exportarOperNalExcel", new ASObject(),
 				new ArrayList<>(Arrays.asList(primero, viaje(101, 7101))));
 
-		contiene(celdas(value), "7100|R1 - Medellín - Bogotá|05/01/2030 06:00|||+00:30|AMARILLO||||PEAJE EL ROBLE|", "7101|");
+		contiene(celdas(value), "7100|R1 - Medellín - Bogotá|05/01/2030 06:00|||+00:30|AMARILLO||||PUESTO DE CONTROL NO ENCONTRADO.|", "7101|");
 	}
 }
