@@ -291,7 +291,7 @@ begin
   open p_cursor for
     select b.*, case when b.meta is null then null
                      else case when b.llegada < b.meta then '-' else '+' end
-                          || to_char(greatest(b.llegada - b.meta, b.meta - b.llegada), 'HH24:MI') end as desviacion,
+                          || to_char(make_interval(secs => extract(epoch from greatest(b.llegada - b.meta, b.meta - b.llegada))), 'HH24:MI') end as desviacion,
            case when b.meta is null or b.llegada <= b.meta then 'VERDE'
                 when b.llegada <= b.meta + interval '30 minutes' then 'AMARILLO'
                 else 'ROJO' end as color,

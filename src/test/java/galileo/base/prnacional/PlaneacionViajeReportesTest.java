@@ -55,12 +55,12 @@ class PlaneacionViajeReportesTest {
 		sql("insert into trayectos (tray_id_int, loca_id_int_origen, loca_id_int_destino, tray_distancia, tray_duracion_traye,"
 				+ " num_peajes) values (1, 1, 3, 420, 8, 3), (2, 3, 2, 460, 9.5, 4)");
 		sql("insert into vias_trayectos values (1, 1, 1), (1, 2, 2)");
-		// In progress, arriving 23:30 (planned 23:00, 23:30 and 20:00); 102 has not left.
+		// In progress, arriving 23:30 (planned 23:00, 23:30 and 20:00 the day before); 102 has not left.
 		sql("insert into viajes (viaj_id_int, viaj_codigo, loca_id_int_origen, loca_id_int_destino, vias_id_int, esta_id_int,"
 				+ " id_recurso_vehiculo, id_recurso_conductor, viaj_fecha_salida, viaj_fecha_est_llegada, viaj_fecha_viaje_listo)"
 				+ " values (100, 7100, 1, 2, 1, 2, 10, 11, '2030-01-05 06:00', '2030-01-05 23:00', '2030-01-05 05:30'),"
 				+ " (101, 7101, 1, 2, 1, 2, 12, 11, '2030-01-06 06:00', '2030-01-07 00:00', null),"
-				+ " (103, 7103, 1, 2, 1, 2, 12, 11, '2030-01-07 06:00', '2030-01-07 20:00', null),"
+				+ " (103, 7103, 1, 2, 1, 2, 12, 11, '2030-01-07 06:00', '2030-01-06 20:00', null),"
 				+ " (102, 7102, 1, 2, 1, 2, 10, 11, null, null, null)");
 		sql("insert into viajes_trayectos (viaj_id_int, loca_id_int, vjtr_fecha_llegada, vjtr_fecha_salida) values"
 				+ " (100, 3, '2030-01-05 14:00', '2030-01-05 14:45'), (100, 2, null, null)");
@@ -190,7 +190,7 @@ class PlaneacionViajeReportesTest {
 		assertEquals("-00:30 VERDE PUESTO DE CONTROL NO ENCONTRADO.",
 				segundo.getDesviacion() + " " + segundo.getColor() + " " + segundo.getPuestoControl());
 		PlaneacionViaje tercero = (PlaneacionViaje) viajes.get(2);
-		assertEquals("+03:30 ROJO", tercero.getDesviacion() + " " + tercero.getColor());
+		assertEquals("+27:30 ROJO", tercero.getDesviacion() + " " + tercero.getColor());
 	}
 
 	/** The planning export is a workbook listing the trips the client sent, each text whole. */
