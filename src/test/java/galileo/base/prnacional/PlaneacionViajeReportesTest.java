@@ -1,5 +1,6 @@
 package galileo.base.prnacional;
 
+import static galileo.base.prnacional.Servidor.abiertos;
 import static galileo.base.prnacional.Servidor.celdas;
 import static galileo.base.prnacional.Servidor.llamar;
 import static galileo.base.prnacional.Servidor.sql;
@@ -205,6 +206,7 @@ class PlaneacionViajeReportesTest {
 				new ArrayList<>(Arrays.asList(primero, viaje(101, 7101))));
 
 		contiene(celdas(value), "7100|R1 - Medellín - Bogotá|Medellín|Bogotá|||Tractomula QWE852 con remolque|", "7101|");
+		assertEquals(0, abiertos("reportes/planeacionViajes.jasper"));
 	}
 
 	/** The board's export is a workbook listing the trips the client sent, each text whole. */
@@ -220,5 +222,6 @@ class PlaneacionViajeReportesTest {
 				new ArrayList<>(Arrays.asList(primero, viaje(101, 7101))));
 
 		contiene(celdas(value), "7100|R1 - Medellín - Bogotá|05/01/2030 06:00|||+00:30|AMARILLO||||PUESTO DE CONTROL NO ENCONTRADO.|", "7101|");
+		assertEquals(0, abiertos("reportes/consultaOperNal.jasper"));
 	}
 }

@@ -1,6 +1,11 @@
 package galileo.base.prnacional;
 
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.nio.file.DirectoryStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
@@ -98,5 +103,22 @@ public final class Servidor {
 			}
 		}
 		return texto.toString();
+	}
+
+	/** How many files this process (and so the web app) holds open whose path ends with the given one. */
+	public static int abiertos(String ruta) throws Exception {
+		int abiertos = 0;
+		try (DirectoryStream<Path> descriptores = Files.newDirectoryStream(Paths.get("/proc/self/fd"))) {
+			for (Path descriptor : descriptores) {
+				try {
+					if (Files.readSymbolicLink(descriptor).endsWith(ruta)) {
+						abiertos++;
+					}
+				} catch (IOException cerradoYa) {
+					// closed while listing
+				}
+			}
+		}
+		return abiertos;
 	}
 }

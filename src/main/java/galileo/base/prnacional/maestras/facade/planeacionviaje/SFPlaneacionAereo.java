@@ -262,7 +262,21 @@ public class SFPlaneacionAereo implements ISFPlaneacionAereo
 		{
 			e.printStackTrace();
 			throw new SFException(e);
-		}	        
+		}
+		finally
+		{
+			if (fis != null)
+			{
+				try
+				{
+					fis.close();
+				}
+				catch (Exception e)
+				{
+					e.printStackTrace();
+				}
+			}
+		}
     }
 
 	/**

@@ -1478,6 +1478,14 @@ public class SFPlaneacionViaje implements ISFPlaneacionViaje {
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new SFException(e);
+		} finally {
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return returnValue;
 	}
@@ -1747,6 +1755,14 @@ public class SFPlaneacionViaje implements ISFPlaneacionViaje {
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new SFException(e);
+		} finally {
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return returnValue;
 	}
