@@ -12,12 +12,11 @@ import java.math.BigDecimal;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.nio.file.attribute.FileTime;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Set;
 import java.util.stream.Collectors;
-import java.util.stream.Stream;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -157,16 +156,28 @@ class PlaneacionViajeReportesTest {
 				"05/01/2030 06:00", "En curso", "05/01/2030 10:15", "Retraso", "Derrumbe en la vía", "Revisar sellos");
 	}
 
-	/** A new card replaces the earlier cards of its kind only: the local-route card stays. */
+	/**
+	 * A new card removes the cards of its kind more than an hour old only: the local-route cards
+	 * and the cards just printed for other users stay for their download.
+	 */
 	@Test
-	void unaTarjetaNoBorraLaDeRutaLocal() throws Exception {
-		Value local = (Value) llamar("CmdPlaneacionViaje.generarTarjetaViajeRutaLocal", viaje(100, 0));
-		Value tarjeta = (Value) llamar("CmdPlaneacionViaje.generarTarjetaViaje", viaje(100, 7100), null);
-
-		try (Stream<Path> archivos = Files.list(VISTA)) {
-			assertEquals(Set.of(".gitkeep", local.getObject(), tarjeta.getObject()),
-					archivos.map(a -> a.getFileName().toString()).collect(Collectors.toSet()));
+	void unaTarjetaBorraSoloLasViejasDeSuClase() throws Exception {
+		// Two cards printed two hours ago.
+		List<Path> archivos = new ArrayList<>(Arrays.asList(VISTA.resolve("TarjetaViaje1.pdf"), VISTA.resolve("TarjetaViajeRL1.pdf")));
+		for (Path vieja : archivos) {
+			Files.write(vieja, new byte[0]);
+			Files.setLastModifiedTime(vieja, FileTime.fromMillis(System.currentTimeMillis() - 2 * 60 * 60 * 1000));
 		}
+		Value local = (Value) llamar("CmdPlaneacionViaje.generarTarjetaViajeRutaLocal", viaje(100, 0));
+		Value otraLocal = (Value) llamar("CmdPlaneacionViaje.generarTarjetaViajeRutaLocal", viaje(100, 0));
+		Value tarjeta = (Value) llamar("CmdPlaneacionViaje.generarTarjetaViaje", viaje(100, 7100), null);
+		Value otra = (Value) llamar("CmdPlaneacionViaje.generarTarjetaViaje", viaje(100, 7100), null);
+		for (Value value : Arrays.asList(local, otraLocal, tarjeta, otra)) {
+			archivos.add(VISTA.resolve((String) value.getObject()));
+		}
+
+		assertEquals(Arrays.asList(false, false, true, true, true, true),
+				archivos.stream().map(Files::exists).collect(Collectors.toList()));
 	}
 
 	/** The board lists the trips in progress, latest arrival last, with target, estimate, deviation, colour and GPS position. */

@@ -55,6 +55,9 @@ import oracle.sql.StructDescriptor;
 
 public class PlaneacionViajeDAO implements IPlaneacionViajeDAO {
 
+	/** How long, in ms, a written card is kept for its download before a later print removes it. */
+	private static final long VIGENCIA_TARJETA = 60 * 60 * 1000;
+
 	/**
 	 * Obtiene la fecha actual de la base de datos.
 	 * @param fechaHora true para incluir la hora, false solo la fecha
@@ -1036,6 +1039,8 @@ public class PlaneacionViajeDAO implements IPlaneacionViajeDAO {
 	public Value generarTarjetaViaje(PlaneacionViaje planeacionViaje, String fechaActual,DAOfactory dao) throws DAOException{
 		ResultSet rs = null;
 		OracleCallableStatement comd = null;
+		FileOutputStream fos = null;
+		FileInputStream fis = null;
 		StructAdapter structAdapter = new StructAdapter();
 		Value returnValue = new Value();
 		try {
@@ -1108,9 +1113,7 @@ public class PlaneacionViajeDAO implements IPlaneacionViajeDAO {
 				String pathLogo = "";
 				byte[] content = null;
 				JasperPrint jp = null;
-				FileOutputStream fos = null;
 				File filePdf = null, fileLogo = null;
-				FileInputStream fis = null;
 				
 				path = FlexContext.getServletContext().getRealPath("/");
 				fis = new FileInputStream(path + "/reportes/tarjeta.jasper");
@@ -1123,8 +1126,9 @@ public class PlaneacionViajeDAO implements IPlaneacionViajeDAO {
 					pathLogo = fileLogo.getPath();
 				}
 				
-				// Earlier cards are removed before writing the new one, and only files the process
-				// can write are deleted. Route-local cards ("TarjetaViajeRL") are left alone.
+				// Cards older than VIGENCIA_TARJETA are removed before writing the new one, and only
+				// files the process can write are deleted. Route-local cards ("TarjetaViajeRL") are
+				// left alone.
 				File viewFile = new File(path + "/view_module");
 		        String[] archivos = viewFile.list();
 		        // Se recorre la lista de archivos en la carpeta
@@ -1133,7 +1137,7 @@ public class PlaneacionViajeDAO implements IPlaneacionViajeDAO {
 		        		if (archivos[i].startsWith("TarjetaViaje") && !archivos[i].startsWith("TarjetaViajeRL")){
 		        			filePdf = new File(path + "/view_module/" + archivos[i]);
 		        			// Si tiene acceso de escritura se borra y elimina
-		        			if(filePdf.canWrite()) filePdf.delete();
+		        			if(filePdf.canWrite() && filePdf.lastModified() < new Date().getTime() - VIGENCIA_TARJETA) filePdf.delete();
 		        		}
 		        	}
 		        }
@@ -1196,6 +1200,20 @@ public class PlaneacionViajeDAO implements IPlaneacionViajeDAO {
 					ex.printStackTrace();
 				}
 			}		
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (Exception ex) {
+					ex.printStackTrace();
+				}
+			}
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (Exception ex) {
+					ex.printStackTrace();
+				}
+			}
 		}
 	}
 
@@ -2253,6 +2271,8 @@ public class PlaneacionViajeDAO implements IPlaneacionViajeDAO {
 		ResultSet rsNovedades = null;
 		ResultSet rsProtocolos = null;
 		OracleCallableStatement comd = null;
+		FileOutputStream fos = null;
+		FileInputStream fis = null;
 		StructAdapter structAdapter = new StructAdapter();
 		Value returnValue = new Value();
 		try {
@@ -2280,9 +2300,7 @@ public class PlaneacionViajeDAO implements IPlaneacionViajeDAO {
 				String pathLogo = "";
 				byte[] content = null;
 				JasperPrint jp = null;
-				FileOutputStream fos = null;
 				File filePdf = null, fileLogo = null;
-				FileInputStream fis = null;
 
 				path = FlexContext.getServletContext().getRealPath("/");
 				fis = new FileInputStream(path + "/reportes/CRL/tarjeta.jasper");
@@ -2303,7 +2321,7 @@ public class PlaneacionViajeDAO implements IPlaneacionViajeDAO {
 		        		if (archivos[i].startsWith("TarjetaViajeRL")){
 		        			filePdf = new File(path + "/view_module/" + archivos[i]);
 		        			// Si tiene acceso de escritura se borra y elimina
-		        			if(filePdf.canWrite()) filePdf.delete();
+		        			if(filePdf.canWrite() && filePdf.lastModified() < new Date().getTime() - VIGENCIA_TARJETA) filePdf.delete();
 		        		}
 		        	}
 		        }				
@@ -2358,6 +2376,20 @@ public class PlaneacionViajeDAO implements IPlaneacionViajeDAO {
 					ex.printStackTrace();
 				}
 			}		
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (Exception ex) {
+					ex.printStackTrace();
+				}
+			}
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (Exception ex) {
+					ex.printStackTrace();
+				}
+			}
 		}
 	}
 }//PlaneacionViajeDAO
