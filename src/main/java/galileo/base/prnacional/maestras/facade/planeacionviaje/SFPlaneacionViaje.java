@@ -1769,8 +1769,7 @@ public class SFPlaneacionViaje implements ISFPlaneacionViaje {
 
 	@Override
 	public IValue generarPlanillaViaje(PlanillaViaje planilla)throws SFException {
-		// Generates the trip sheet. It commits whatever the manager wrote without checking the
-		// returned message, so a business message does not trigger a rollback here.
+		// Generates the trip sheet. A business message rolls back what the manager wrote.
 		DAOfactory dao = null;
 		IValue returnValue = new Value();
 		try {
@@ -1780,7 +1779,11 @@ public class SFPlaneacionViaje implements ISFPlaneacionViaje {
 			IMgrPlaneacionViaje iMgrPlaneacionViaje = (IMgrPlaneacionViaje) SpringLoad
 					.getBeanFactory().getBean("MgrPlaneacionViaje");
 			returnValue = iMgrPlaneacionViaje.generarPlanillaViaje(planilla, dao);
-			dao.commit();
+			if(returnValue.getMsg() == null){
+				dao.commit();
+			}else{
+				dao.rollback();
+			}
 			
 		} catch (FactoryDAOException fdaoe) {
 			if (dao != null) {
