@@ -91,13 +91,14 @@ public class ListasDAO implements IListasDAO {
 		{
 			try
 			{
-				// The statement is closed only when a cursor was obtained, so the early return on
-				// a message code, or a failure before reading, leaves comd open.
 				if (rs != null)
 				{
 					rs.close();
-					// The connection comes from the factory and is never closed here; its lifetime
-					// belongs to the DAOfactory.
+				}
+				// The connection comes from the factory and is never closed here; its lifetime
+				// belongs to the DAOfactory.
+				if (comd != null)
+				{
 					comd.close();
 				}
 			} catch (Exception e) { 
@@ -230,6 +231,9 @@ public class ListasDAO implements IListasDAO {
 				if (rs != null)
 				{
 					rs.close();
+				}
+				if (comd != null)
+				{
 					comd.close();
 				}
 			} catch (Exception e) { 
@@ -296,6 +300,9 @@ public class ListasDAO implements IListasDAO {
 				if (rs != null)
 				{
 					rs.close();
+				}
+				if (comd != null)
+				{
 					comd.close();
 				}
 			} catch (Exception e) { 
@@ -379,6 +386,9 @@ public class ListasDAO implements IListasDAO {
 				if (rs != null)
 				{
 					rs.close();
+				}
+				if (comd != null)
+				{
 					comd.close();
 				}
 			} catch (Exception e) { 

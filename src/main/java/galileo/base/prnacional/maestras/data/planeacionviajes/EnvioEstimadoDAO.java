@@ -118,14 +118,15 @@ public class EnvioEstimadoDAO implements IEnvioEstimadoDAO {
         te.printStackTrace();
         throw new DAOException(te);
     } finally {
-        // Both the cursor and the statement are closed only when the cursor was obtained, so an
-        // early return on an error message or an exception before that point leaves the statement
-        // open.
         if (results != null) {
             try {
                 results.close();
-                // If closing the cursor throws, the statement close is skipped and the error is
-                // only printed.
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+        if (stmt != null) {
+            try {
                 stmt.close();
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -174,8 +175,7 @@ public class EnvioEstimadoDAO implements IEnvioEstimadoDAO {
         
         // Procesar mensajes si hay errores
         Mensajes msg = new Mensajes();
-        // A nonzero code returns the message alone, and the statement stays open because the
-        // cursor is still null.
+        // A nonzero code returns the message alone.
         msg.setStruct(StructAdapter.Struct(conn, stmt.getObject(5)));
         if (msg.getMens_codigo_sistema() != 0) {
             returnValue.setMsg(msg);
@@ -214,10 +214,15 @@ public class EnvioEstimadoDAO implements IEnvioEstimadoDAO {
         te.printStackTrace();
         throw new DAOException(te);
     } finally {
-        // Closing depends on the cursor having been read, as in the method above.
         if (results != null) {
             try {
                 results.close();
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+        if (stmt != null) {
+            try {
                 stmt.close();
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -300,10 +305,15 @@ public class EnvioEstimadoDAO implements IEnvioEstimadoDAO {
         te.printStackTrace();
         throw new DAOException(te);
     } finally {
-        // The statement is closed only together with a cursor that was actually opened.
         if (results != null) {
             try {
                 results.close();
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+        if (stmt != null) {
+            try {
                 stmt.close();
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -315,12 +325,14 @@ public class EnvioEstimadoDAO implements IEnvioEstimadoDAO {
         
     @Override
     public IValue listarEstadoVehiDispo(IValue value, DAOfactory dao) throws DAOException {
+    CallableStatement stmt = null;
+    ResultSet results = null;
     try {
         IValue  returnValue = new Value();
         
         Connection conn = dao.getConexion();
         
-        	CallableStatement stmt = conn.prepareCall("{ call  PRN_PLAN_RUTAS_API.estadoDispo_vehi_prc ( ?, ?, ?) }");
+        	stmt = conn.prepareCall("{ call  PRN_PLAN_RUTAS_API.estadoDispo_vehi_prc ( ?, ?, ?) }");
 
 		stmt.registerOutParameter(1, OracleTypes.CURSOR);
 		// Out parameter 2 is an error code and 3 its text; a nonzero code becomes a DAOException
@@ -338,9 +350,8 @@ public class EnvioEstimadoDAO implements IEnvioEstimadoDAO {
 		}
 		
         // obteniendo el cursor de resultados
-		ResultSet results = (ResultSet)stmt.getObject(1);       		
+		results = (ResultSet)stmt.getObject(1);       		
 
-		// Neither the cursor nor the statement is closed.
 		ArrayList estados = new ArrayList();
 		while (results.next()) {        
 			ParametrosLista estado = new ParametrosLista();
@@ -352,11 +363,28 @@ public class EnvioEstimadoDAO implements IEnvioEstimadoDAO {
 		return returnValue;
 	} catch (SQLException sqle) {
 		throw new DAOException(sqle);
+	} finally {
+        if (results != null) {
+            try {
+                results.close();
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+        if (stmt != null) {
+            try {
+                stmt.close();
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
 	}
     }
     
     @Override
     public IValue listarVehiculoPorPlaca(IValue value, DAOfactory dao) throws DAOException {
+    CallableStatement stmt = null;
+    ResultSet results = null;
     try {
         
         Vehiculo vehiculoParameter = (Vehiculo)value.getObject();
@@ -366,7 +394,7 @@ public class EnvioEstimadoDAO implements IEnvioEstimadoDAO {
         
         Connection conn = dao.getConexion();
         
-        	CallableStatement stmt = conn.prepareCall("{ call  PRN_PLAN_RUTAS_API.listarVehiculoPlaca_prc(?, ?, ?, ?, ?) }");
+        	stmt = conn.prepareCall("{ call  PRN_PLAN_RUTAS_API.listarVehiculoPlaca_prc(?, ?, ?, ?, ?) }");
 
 		stmt.setString(1, vehiculoParameter.getVehiPlaca());
 		stmt.setLong(2, vehiculoParameter.getLocaIdInt());
@@ -383,7 +411,7 @@ public class EnvioEstimadoDAO implements IEnvioEstimadoDAO {
 		}
 		
         // obteniendo el cursor de resultados
-		ResultSet results = (ResultSet)stmt.getObject(3);       		
+		results = (ResultSet)stmt.getObject(3);       		
 		
 		// Cargando la información obtenida en el objeto Vehiculo
 		while (results.next()) {        
@@ -398,6 +426,21 @@ public class EnvioEstimadoDAO implements IEnvioEstimadoDAO {
 		return returnValue;
 	} catch (SQLException sqle) {
 		throw new DAOException(sqle);
+	} finally {
+        if (results != null) {
+            try {
+                results.close();
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+        if (stmt != null) {
+            try {
+                stmt.close();
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
 	}
     }
 
