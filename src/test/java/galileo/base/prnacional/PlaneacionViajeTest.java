@@ -151,18 +151,21 @@ class PlaneacionViajeTest {
 		assertEquals(1L, valor("select count(*) from viajes where viaj_descripcion in ('Primero', 'Cambiado')"));
 	}
 
-	/** A trip the database refuses (no origin) comes back as its message, and nothing is saved. */
+	/** A trip the database refuses (no origin) comes back as its message and is not saved; the next trip is. */
 	@Test
 	void grabarViajeSinOrigenDevuelveMensaje() throws Exception {
 		PlaneacionViaje viaje = planeado(new PlaneacionViaje(), 1, 2, 1);
 		viaje.setLocaIdIntOrigen(null);
 		viaje.setViajDescripcion("Sin origen");
+		PlaneacionViaje siguiente = planeado(new PlaneacionViaje(), 1, 2, 1);
+		siguiente.setViajDescripcion("Siguiente");
 
-		Value value = (Value) llamar("CmdPlaneacionViaje.grabar", new ArrayList<>(List.of(viaje)));
+		Value value = (Value) llamar("CmdPlaneacionViaje.grabar", new ArrayList<>(List.of(viaje, siguiente)));
 
 		assertEquals(1, value.getMsg().getMens_codigo_sistema());
 		assertEquals("Debe indicar el origen del viaje.", value.getMsg().getMens_descrip_usuario());
 		assertEquals(0L, valor("select count(*) from viajes where viaj_descripcion = 'Sin origen'"));
+		assertEquals(1L, valor("select count(*) from viajes where viaj_descripcion = 'Siguiente'"));
 	}
 
 	/** A freight trip with id 0 is new and keeps its manifest and guide numbers. */

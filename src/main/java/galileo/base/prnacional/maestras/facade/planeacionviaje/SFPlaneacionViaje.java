@@ -806,6 +806,7 @@ public class SFPlaneacionViaje implements ISFPlaneacionViaje {
 		// saved even if a later one fails.
 		DAOfactory dao = null;
 		IValue returnValue = new Value();
+		Mensajes msgError = null;
 		int i = 0;
 		int nViajes = 0;
 		try
@@ -837,11 +838,17 @@ public class SFPlaneacionViaje implements ISFPlaneacionViaje {
 					// Only the failed trip's work is undone. The loop continues with the next
 					// trip.
 					dao.rollback();
+					if (msgError == null) {
+						msgError = returnValue.getMsg();
+					}
 				}
 			}
 			
-			// The value returned is the last trip's result only. An error on an earlier trip is
-			// not visible if the last one succeeded.
+			// The value returned is the last trip's result, with the first failed trip's message
+			// when any trip failed.
+			if (msgError != null) {
+				returnValue.setMsg(msgError);
+			}
 			return returnValue;
 		} catch (FactoryDAOException fdaoe) {
 			if (dao != null) {
@@ -890,9 +897,10 @@ public class SFPlaneacionViaje implements ISFPlaneacionViaje {
 	@Override
 	public IValue grabarFld(ArrayList listaViajes) throws SFException {
 		// Same per-trip commit and rollback loop as grabar, for PlaneacionViajeFld elements. Each
-		// trip is saved on its own, and the last result is returned.
+		// trip is saved on its own, and the last result is returned with the first failure's message.
 		DAOfactory dao = null;
 		IValue returnValue = new Value();
+		Mensajes msgError = null;
 		int i = 0;
 		int nViajes = 0;
 		try {
@@ -916,9 +924,15 @@ public class SFPlaneacionViaje implements ISFPlaneacionViaje {
 				// Error al grabar el viaje
 				else {
 					dao.rollback();
+					if (msgError == null) {
+						msgError = returnValue.getMsg();
+					}
 				}
 			}
 			
+			if (msgError != null) {
+				returnValue.setMsg(msgError);
+			}
 			return returnValue;
 		} catch (FactoryDAOException fdaoe) {
 			if (dao != null) {
