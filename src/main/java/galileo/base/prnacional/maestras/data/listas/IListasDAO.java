@@ -14,8 +14,8 @@ import java.util.HashMap;
  */
 public interface IListasDAO {
 
-	public Value obtenerLista(ParametrosLista comando, DAOfactory dao) throws DAOException;
-	public Value obtenerListaDos(ParametrosListaDos comando, DAOfactory dao) throws DAOException;
+	public Value obtenerLista(ParametrosLista parametros, DAOfactory dao) throws DAOException;
+	public Value obtenerListaDos(ParametrosListaDos parametros, DAOfactory dao) throws DAOException;
 	public Value obtenerParametrosSistema(String codigoParametro, DAOfactory dao) throws DAOException;
 	public Value obtenerValoresCaracteristica(HashMap<String, Object> parametros, DAOfactory dao) throws DAOException;
 	public Value obtenerIdLista(String codLista, DAOfactory dao) throws DAOException;

@@ -87,9 +87,8 @@ public class LocalizacionDAO implements ILocalizacionDAO {
 		}
 		finally {
 			try{
-				// Unlike ListasDAO, the statement is closed whenever it was created, including
-				// after the early return on an error message; the cursor itself is not closed
-				// explicitly.
+				// The statement is closed whenever it was created, including after the early
+				// return on an error message; the cursor itself is not closed explicitly.
 				if (comd != null)
 				comd.close();
 			}

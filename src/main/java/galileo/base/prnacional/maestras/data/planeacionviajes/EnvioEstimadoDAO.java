@@ -28,7 +28,6 @@ import oracle.jdbc.OracleTypes;
 public class EnvioEstimadoDAO implements IEnvioEstimadoDAO {
     @Override
     public Value listarunidadesestimadasdespachar(Value criterios, DAOfactory dao) throws DAOException {
-    StructAdapter struct = new StructAdapter();
     long totalReg= 0;
     Value returnValue = new Value();
     ArrayList returnList = null;
@@ -45,7 +44,7 @@ public class EnvioEstimadoDAO implements IEnvioEstimadoDAO {
         long numPagFin = criterios.getUntil();
 
         // Obtener parámetros de filtrado
-        long idCiudadOrigen = 0;
+        long idCentroOrigen = 0;
         // A zero filter value is sent as zero, so the procedure sees the same value whether the
         // field was unset or explicitly zero.
         long idTipoTransporte = 0;
@@ -54,7 +53,7 @@ public class EnvioEstimadoDAO implements IEnvioEstimadoDAO {
         
         // Asignar los parámetros de filtrado (si existen)
         if (envioEstimado.getCentro_distrib_origen() != 0) {
-            idCiudadOrigen = envioEstimado.getCentro_distrib_origen();
+            idCentroOrigen = envioEstimado.getCentro_distrib_origen();
         }
         
         if (envioEstimado.getTipotransporte_id_int() != 0) {
@@ -65,7 +64,7 @@ public class EnvioEstimadoDAO implements IEnvioEstimadoDAO {
         stmt.setLong(1, idTipoTransporte);                    // Tipo Transporte
         // Positions follow the procedure signature; transport type comes before origin here, the
         // reverse of the field order above.
-        stmt.setLong(2, idCiudadOrigen);                      // Ciudad Origen
+        stmt.setLong(2, idCentroOrigen);                      // Centro Origen
         stmt.setLong(3, numPagInicio);                        // num_pag_inicio
         stmt.setLong(4, numPagFin);                           // num_pag_fin
         stmt.registerOutParameter(5, OracleTypes.CURSOR);     // Cursor para registros
@@ -137,7 +136,6 @@ public class EnvioEstimadoDAO implements IEnvioEstimadoDAO {
     
     @Override
     public Value listarvanesdisponibles(Value criterios, DAOfactory dao) throws DAOException {
-    StructAdapter struct = new StructAdapter();
     long totalReg= 0;
     Value returnValue = new Value();
     ArrayList returnList = null;
@@ -154,17 +152,17 @@ public class EnvioEstimadoDAO implements IEnvioEstimadoDAO {
         long numPagFin = criterios.getUntil();
 
         // Obtener parámetros de filtrado
-        long idCiudadOrigen = 0;
+        long idCentroOrigen = 0;
         
         VanesDisponibles vanesDisponibles = (VanesDisponibles) criterios.getObject();
         
         // Asignar los parámetros de filtrado (si existen)
         if (vanesDisponibles.getCentro_distrib_origen() != 0) {
-            idCiudadOrigen = vanesDisponibles.getCentro_distrib_origen();
+            idCentroOrigen = vanesDisponibles.getCentro_distrib_origen();
         }
         
         // Configurar parámetros en el orden del procedimiento almacenado
-        stmt.setLong(1, idCiudadOrigen);                      // Ciudad Origen
+        stmt.setLong(1, idCentroOrigen);                      // Centro Origen
         stmt.setLong(2, numPagInicio);                        // num_pag_inicio
         stmt.setLong(3, numPagFin);                           // num_pag_fin
         stmt.registerOutParameter(4, OracleTypes.CURSOR);     // Cursor para registros
@@ -233,7 +231,6 @@ public class EnvioEstimadoDAO implements IEnvioEstimadoDAO {
     
     @Override
     public Value listarconductodisponible(Value criterios, DAOfactory dao) throws DAOException {
-    StructAdapter struct = new StructAdapter();
     long totalReg= 0;
     Value returnValue = new Value();
     ArrayList returnList = null;
@@ -250,17 +247,17 @@ public class EnvioEstimadoDAO implements IEnvioEstimadoDAO {
         long numPagFin = criterios.getUntil();
 
         // Obtener parámetros de filtrado
-        long idCiudadOrigen = 0;
+        long idCentroOrigen = 0;
         
         ConductoresDisponibles conductoresDisponibles = (ConductoresDisponibles) criterios.getObject();
         
         // Asignar los parámetros de filtrado (si existen)
         if (conductoresDisponibles.getCentro_distrib_origen() != 0) {
-            idCiudadOrigen = conductoresDisponibles.getCentro_distrib_origen();
+            idCentroOrigen = conductoresDisponibles.getCentro_distrib_origen();
         }
         
         // Configurar parámetros en el orden del procedimiento almacenado
-        stmt.setLong(1, idCiudadOrigen);                      // Ciudad Origen
+        stmt.setLong(1, idCentroOrigen);                      // Centro Origen
         stmt.setLong(2, numPagInicio);                        // num_pag_inicio
         stmt.setLong(3, numPagFin);                           // num_pag_fin
         stmt.registerOutParameter(4, OracleTypes.CURSOR);     // Cursor para registros

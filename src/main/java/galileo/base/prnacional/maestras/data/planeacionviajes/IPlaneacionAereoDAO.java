@@ -9,10 +9,10 @@ import galileo.base.value.Value;
  * Data access contract for air trip planning, keyed by a PlaneacionViaje.
  */
 public interface IPlaneacionAereoDAO {
-    public Value insertar(PlaneacionViaje planearViaje, DAOfactory dao) throws DAOException;
-    public Value consultar(PlaneacionViaje planearViaje, DAOfactory dao) throws DAOException;
+    public Value insertar(PlaneacionViaje planeacionViaje, DAOfactory dao) throws DAOException;
+    public Value consultar(PlaneacionViaje planeacionViaje, DAOfactory dao) throws DAOException;
     /**
      * Removes the trip identified by the given planning object and returns the outcome as a Value.
      */
-    public Value eliminarViaje(PlaneacionViaje planearViaje, DAOfactory dao)throws DAOException;
+    public Value eliminarViaje(PlaneacionViaje planeacionViaje, DAOfactory dao)throws DAOException;
 }

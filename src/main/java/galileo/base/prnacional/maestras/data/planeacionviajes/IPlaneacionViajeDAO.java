@@ -32,16 +32,17 @@ public interface IPlaneacionViajeDAO {
      * Updates a trip together with its pallets and destinations in one call.
      */
     public IValue modificarViaje(PlaneacionViaje viaje, ArrayList<ViajeEstibas> estibas, ArrayList<ViajeDestinos> destinos, DAOfactory dao) throws DAOException;
-    public IValue eliminarViaje(PlaneacionViaje p, DAOfactory dao) throws DAOException;
+    public IValue eliminarViaje(PlaneacionViaje planeacionViaje, DAOfactory dao) throws DAOException;
     /**
-     * esSalida selects departures when true and arrivals when false for the given distribution
-     * center and seal.
+     * Lists the trips of the user's CE/OP location; listarSoloAsignados keeps only the trips
+     * assigned to that user.
      */
-    public IValue listarViajesSalidaLlegada(BigDecimal centroDistrib, String sello, boolean esSalida, DAOfactory dao) throws DAOException;
+    public IValue listarViajesSalidaLlegada(BigDecimal locaIdInt, String usuario, boolean listarSoloAsignados, DAOfactory dao) throws DAOException;
     /**
-     * esElInicio selects starting the trip when true and finishing it when false.
+     * The trip's state selects starting or finishing it; listarSoloAsignados is handed on to the
+     * refreshed Salida/Llegada list.
      */
-    public IValue iniciarFinalizarViaje(PlaneacionViaje planeacionViaje, boolean esElInicio, DAOfactory dao) throws DAOException;
+    public IValue iniciarFinalizarViaje(PlaneacionViaje planeacionViaje, boolean listarSoloAsignados, DAOfactory dao) throws DAOException;
     public IValue listarViajeSalida(IValue criterios, DAOfactory dao) throws DAOException;
     public IValue listarCombo(IValue criterios, DAOfactory dao) throws DAOException;
     public IValue listarViajeLlegada(IValue criterios, DAOfactory dao) throws DAOException;
@@ -70,9 +71,9 @@ public interface IPlaneacionViajeDAO {
     public IValue listarEstadosViaje(IValue criterios, DAOfactory dao) throws DAOException;
 
     /**
-     * tipo selects which trip card variant is generated.
+     * fechaActual is the client's current date; the card is built without reading it.
      */
-    public Value generarTarjetaViaje(PlaneacionViaje viaje, String tipo, DAOfactory dao) throws DAOException;
+    public Value generarTarjetaViaje(PlaneacionViaje viaje, String fechaActual, DAOfactory dao) throws DAOException;
 
     public IValue obtenerFechasDestinos(PlaneacionViaje viaje, DAOfactory dao) throws DAOException;
    
@@ -101,7 +102,7 @@ public interface IPlaneacionViajeDAO {
     /**
      * Local route operations return a concrete Value rather than IValue.
      */
-    public Value insertarRutaLocal(PlaneacionViaje planeacion_viaje, DAOfactory dao)throws DAOException;
+    public Value insertarRutaLocal(PlaneacionViaje planeacionViaje, DAOfactory dao)throws DAOException;
     public Value listarRutaLocal(PlaneacionViaje planeacionViaje, DAOfactory dao)throws DAOException;
     public Value generarTarjetaViajeRutaLocal(PlaneacionViaje viaje, DAOfactory dao)throws DAOException;
 }

@@ -48,6 +48,7 @@ import net.sf.jasperreports.engine.JasperPrint;
 import net.sf.jasperreports.engine.data.JRBeanCollectionDataSource;
 
 import oracle.jdbc.OracleCallableStatement;
+import oracle.jdbc.OracleTypes;
 import oracle.sql.ARRAY;
 import oracle.sql.ArrayDescriptor;
 import oracle.sql.STRUCT;
@@ -72,9 +73,7 @@ public class PlaneacionViajeDAO implements IPlaneacionViajeDAO {
 			Connection con = dao.getConexion();
 			String sql = "{ call WRAPPER_VIAJES_RN_API.obtenerFechaActual_prc(?, ?) }";
 			comd = (OracleCallableStatement) con.prepareCall(sql);
-			// -10 is the Oracle JDBC cursor type, so parameter 1 comes back as a ResultSet. Every
-			// other -10 in this class means the same.
-			comd.registerOutParameter(1, -10);
+			comd.registerOutParameter(1, OracleTypes.CURSOR);
 			comd.registerOutParameter(2, Types.STRUCT, "OBJ_MENSAJES_T");
 			comd.execute();
 			Mensajes msg = new Mensajes();
@@ -385,7 +384,7 @@ public class PlaneacionViajeDAO implements IPlaneacionViajeDAO {
 			String sql = "{ call WRAPPER_VIAJES_RN_API.consultarViaje_prc(?, ?, ?) }";
 			comd = (OracleCallableStatement) con.prepareCall(sql);
 			comd.setObject(1, planeacionViaje, Types.STRUCT);
-			comd.registerOutParameter(2, -10);
+			comd.registerOutParameter(2, OracleTypes.CURSOR);
 			comd.registerOutParameter(3, Types.STRUCT, "OBJ_MENSAJES_T");
 			comd.execute();
 			Mensajes msg = new Mensajes();
@@ -477,7 +476,7 @@ public class PlaneacionViajeDAO implements IPlaneacionViajeDAO {
 			String sql = "{ call WRAPPER_VIAJES_RN_API.consultarViaje_prc(?, ?, ?) }";
 			comd = (OracleCallableStatement) con.prepareCall(sql);
 			comd.setObject(1, planeacionViaje, Types.STRUCT);
-			comd.registerOutParameter(2, -10);
+			comd.registerOutParameter(2, OracleTypes.CURSOR);
 			comd.registerOutParameter(3, Types.STRUCT, "OBJ_MENSAJES_T");
 			comd.execute();
 			Mensajes msg = new Mensajes();
@@ -562,7 +561,7 @@ public class PlaneacionViajeDAO implements IPlaneacionViajeDAO {
 			String sql = "{ call WRAPPER_VIAJES_RN_API.consultarViajesActivos_prc(?, ?, ?) }";
 			comd = (OracleCallableStatement) con.prepareCall(sql);
 			comd.setObject(1, planeacionViaje, Types.STRUCT);
-			comd.registerOutParameter(2, -10);
+			comd.registerOutParameter(2, OracleTypes.CURSOR);
 			comd.registerOutParameter(3, Types.STRUCT, "OBJ_MENSAJES_T");
 			comd.execute();
 			Mensajes msg = new Mensajes();
@@ -652,7 +651,7 @@ public class PlaneacionViajeDAO implements IPlaneacionViajeDAO {
 			String sql = "{ call WRAPPER_VIAJES_RN_API.consultarViajeXCod_prc(?, ?, ?) }" ;
 			comd = (OracleCallableStatement) con.prepareCall(sql);
 	        comd.setObject(1, planeacionViaje, Types.STRUCT); 
-			comd.registerOutParameter (2, -10);
+			comd.registerOutParameter (2, OracleTypes.CURSOR);
 			comd.registerOutParameter(3, Types.STRUCT, "OBJ_MENSAJES_T");
 			comd.execute();
 			Mensajes msg = new Mensajes();
@@ -861,7 +860,7 @@ public class PlaneacionViajeDAO implements IPlaneacionViajeDAO {
 			// The boolean is sent as a number, 1 for only assigned trips and 0 for all.
 			comd.setShort(2, (short)(listarSoloAsignados ? 1:0));
 			comd.setString(3, usuario);
-			comd.registerOutParameter(4, -10);
+			comd.registerOutParameter(4, OracleTypes.CURSOR);
 			comd.registerOutParameter(5, Types.STRUCT, "OBJ_MENSAJES_T");
 			comd.execute();
 			Mensajes msg = new Mensajes();
@@ -1048,7 +1047,7 @@ public class PlaneacionViajeDAO implements IPlaneacionViajeDAO {
 			String sql = "{ call WRAPPER_VIAJES2_RN_API.obtener_loca_trans_vias_prc(?, ?, ?, ?, ?) }";
 			comd = (OracleCallableStatement) con.prepareCall(sql);
 			comd.setBigDecimal(1, planeacionViaje.getViajIdInt());
-			comd.registerOutParameter(2, -10);
+			comd.registerOutParameter(2, OracleTypes.CURSOR);
 			comd.registerOutParameter(3, Types.NUMERIC);
 			comd.registerOutParameter(4, Types.STRUCT, "OBJ_MENSAJES_T");
 			comd.registerOutParameter(5, Types.VARCHAR);
@@ -1103,7 +1102,7 @@ public class PlaneacionViajeDAO implements IPlaneacionViajeDAO {
 				ListasDAO listasDAO = new ListasDAO();
 				listaDos.setTipoLista("PROTOCOLO_ALIST_PRN");
 				ArrayList<ParametrosListaDos> listaProtocolos = new ArrayList<ParametrosListaDos>();
-				valueListas = (Value) listasDAO.obtenerListaDos(listaDos, dao);
+				valueListas = listasDAO.obtenerListaDos(listaDos, dao);
 				if (valueListas.getMsg() == null){
 					listaProtocolos = (ArrayList<ParametrosListaDos>) valueListas.getList();
 				} 
@@ -1233,7 +1232,7 @@ public class PlaneacionViajeDAO implements IPlaneacionViajeDAO {
 			String sql = "{ call WRAPPER_VIAJES2_RN_API.obtenerCostosPlanillaViaje_prc(?, ?, ?, ?, ?, ?) }";
 			comd = (OracleCallableStatement) con.prepareCall(sql);
 			comd.setBigDecimal(1, planeacionViaje.getViajIdInt());
-			comd.registerOutParameter(2, -10);
+			comd.registerOutParameter(2, OracleTypes.CURSOR);
 			comd.registerOutParameter(3, Types.NUMERIC);
 			comd.registerOutParameter(4, Types.VARCHAR);
 			comd.registerOutParameter(5, Types.VARCHAR);
@@ -1401,7 +1400,7 @@ public class PlaneacionViajeDAO implements IPlaneacionViajeDAO {
 			if (value != null) {
 				comd.setObject(i++, (PlaneacionViaje) value.getObject(), Types.STRUCT);
 			}
-			comd.registerOutParameter(i, -10);
+			comd.registerOutParameter(i, OracleTypes.CURSOR);
 			comd.registerOutParameter(i + 1, Types.STRUCT, "OBJ_MENSAJES_T");
 			comd.execute();
 			Mensajes msg = new Mensajes();
@@ -1520,7 +1519,7 @@ public class PlaneacionViajeDAO implements IPlaneacionViajeDAO {
 			String sql = "{ call WRAPPER_VIAJES2_RN_API.obtener_fechas_destinos_prc(?, ?, ?) }";
 			comd = (OracleCallableStatement) con.prepareCall(sql);
 			comd.setObject(1, planeacionViaje);
-			comd.registerOutParameter(2, -10);
+			comd.registerOutParameter(2, OracleTypes.CURSOR);
 			comd.registerOutParameter(3, Types.STRUCT, "OBJ_MENSAJES_T");
 			comd.execute();
 			Mensajes msg = new Mensajes();
@@ -1575,18 +1574,18 @@ public class PlaneacionViajeDAO implements IPlaneacionViajeDAO {
 		try{
 			Connection con = dao.getConexion();
 			//Array 
-			StructDescriptor listaTar = StructDescriptor.createDescriptor("OBJ_MANIFIESTO_PRN_T", con);
-			Object [] tarStructArray = new Object[manifiestos.size()];
+			StructDescriptor structDescriptor = StructDescriptor.createDescriptor("OBJ_MANIFIESTO_PRN_T", con);
+			Object [] structArray = new Object[manifiestos.size()];
 			// Every element must be a Manifiesto, because the raw list is cast element by element.
-			for (int i = 0; i < tarStructArray.length; i++) {
-				 tarStructArray[i] = new oracle.sql.STRUCT(listaTar, con,((Manifiesto)manifiestos.get(i)).getDescriptorData());
+			for (int i = 0; i < structArray.length; i++) {
+				 structArray[i] = new oracle.sql.STRUCT(structDescriptor, con,((Manifiesto)manifiestos.get(i)).getDescriptorData());
 			}//for   
-	         ArrayDescriptor tarStructDesc = ArrayDescriptor.createDescriptor("TAB_MANIFIESTOS_PRN_T", con );
-	         ARRAY structTar = new ARRAY( tarStructDesc, con, tarStructArray );				
+	         ArrayDescriptor arrayDescriptor = ArrayDescriptor.createDescriptor("TAB_MANIFIESTOS_PRN_T", con );
+	         ARRAY manifiestosArray = new ARRAY( arrayDescriptor, con, structArray );				
 			
 	         String sql = "{ call PRN_MANIFIESTOS_API.grabar_prc(?, ?) }" ;
 	         comd = (OracleCallableStatement) con.prepareCall(sql);
-	         comd.setARRAY(1, structTar);
+	         comd.setARRAY(1, manifiestosArray);
 	         comd.registerOutParameter(2, Types.STRUCT,
 	 				"OBJ_MENSAJES_T");		
 	         comd.execute();
@@ -1625,7 +1624,7 @@ public class PlaneacionViajeDAO implements IPlaneacionViajeDAO {
 			String sql = "{ call PRN_MANIFIESTOS_API.listar_prc(?, ?, ?) }";
 			comd = (OracleCallableStatement) con.prepareCall(sql);
 			comd.setObject(1, planeacionViaje, Types.STRUCT);
-			comd.registerOutParameter(2, -10);
+			comd.registerOutParameter(2, OracleTypes.CURSOR);
 			comd.registerOutParameter(3, Types.STRUCT, "OBJ_MENSAJES_T");
 			comd.execute();
 			Mensajes msg = new Mensajes();
@@ -1725,7 +1724,7 @@ public class PlaneacionViajeDAO implements IPlaneacionViajeDAO {
 			String sql = "{ call WRAPPER_VIAJES2_RN_API.obtenerDatosRutaViaje_prc(?, ?, ?) }";
 			comd = (OracleCallableStatement) con.prepareCall(sql);
 			comd.setObject(1, planeacionViaje, Types.STRUCT);
-			comd.registerOutParameter(2, -10);
+			comd.registerOutParameter(2, OracleTypes.CURSOR);
 			comd.registerOutParameter(3, Types.STRUCT, "OBJ_MENSAJES_T");
 			comd.execute();
 			msg.setStruct(structAdapter.Struct(con, comd.getObject(3)));
@@ -1884,7 +1883,7 @@ public class PlaneacionViajeDAO implements IPlaneacionViajeDAO {
 			String sql = "{ call WRAPPER_VIAJES2_RN_API.consultaOperacionNacional_prc(?, ?, ?) }";
 			comd = (OracleCallableStatement) con.prepareCall(sql);
 			comd.setObject(1, planeacionViaje, Types.STRUCT);
-			comd.registerOutParameter(2, -10);
+			comd.registerOutParameter(2, OracleTypes.CURSOR);
 			comd.registerOutParameter(3, Types.STRUCT, "OBJ_MENSAJES_T");
 			comd.execute();
 			Mensajes msg = new Mensajes();
@@ -1924,8 +1923,7 @@ public class PlaneacionViajeDAO implements IPlaneacionViajeDAO {
 					objPlanViaje.setColor(rs.getString("COLOR"));
 					// Each row makes a location lookup for its vehicle plate, so the cost grows
 					// with the number of trips listed.
-					String ptoControl = _obtenerPtoCtrol(rs.getString("DESC_VEHICULO_PTO_CTRL"));
-					objPlanViaje.setPuestoControl(ptoControl);
+					objPlanViaje.setPuestoControl(_obtenerPtoCtrol(rs.getString("DESC_VEHICULO_PTO_CTRL")));
 					listaReturn.add(objPlanViaje);
 				}//while
 				returnValue.setList(listaReturn);
@@ -2015,7 +2013,7 @@ public class PlaneacionViajeDAO implements IPlaneacionViajeDAO {
 			String sql = "{ call PRN_MANIFIESTOS_API.obtenerFleteViaje_prc(?, ?, ?) }";
 			comd = (OracleCallableStatement) con.prepareCall(sql);
 			comd.setObject(1, manifiesto);
-			comd.registerOutParameter(2, -10);
+			comd.registerOutParameter(2, OracleTypes.CURSOR);
 			comd.registerOutParameter(3, Types.STRUCT, "OBJ_MENSAJES_T");
 			comd.execute();
 			Mensajes msg = new Mensajes();
@@ -2059,7 +2057,7 @@ public class PlaneacionViajeDAO implements IPlaneacionViajeDAO {
 			String sql = "{ call WRAPPER_VIAJES2_RN_API.obtenerTrayectosRutaNueva_prc(?, ?, ?) }";
 			comd = (OracleCallableStatement) con.prepareCall(sql);
 			comd.setBigDecimal(1, planeacionViaje.getViasIdInt());
-			comd.registerOutParameter(2, -10);
+			comd.registerOutParameter(2, OracleTypes.CURSOR);
 			comd.registerOutParameter(3, Types.STRUCT, "OBJ_MENSAJES_T");
 			comd.execute();
 			Mensajes msg = new Mensajes();
@@ -2198,7 +2196,7 @@ public class PlaneacionViajeDAO implements IPlaneacionViajeDAO {
 			String sql = "{ call WRAPPER_VIAJES_RN_CRL_API.consultarViaje_prc(?, ?, ?) }";
 			comd = (OracleCallableStatement) con.prepareCall(sql);
 			comd.setObject(1, planeacionViaje, Types.STRUCT);
-			comd.registerOutParameter(2, -10);
+			comd.registerOutParameter(2, OracleTypes.CURSOR);
 			comd.registerOutParameter(3, Types.STRUCT, "OBJ_MENSAJES_T");
 			comd.execute();
 			Mensajes msg = new Mensajes();
@@ -2280,9 +2278,9 @@ public class PlaneacionViajeDAO implements IPlaneacionViajeDAO {
 			String sql = "{ call WRAPPER_VIAJES_RN_CRL_API.obtenerTarjetaViaje_prc(?, ?, ?, ?, ?) }";
 			comd = (OracleCallableStatement) con.prepareCall(sql);
 			comd.setBigDecimal(1, planeacionViaje.getViajIdInt());
-			comd.registerOutParameter(2, -10);
-			comd.registerOutParameter(3, -10);
-			comd.registerOutParameter(4, -10);
+			comd.registerOutParameter(2, OracleTypes.CURSOR);
+			comd.registerOutParameter(3, OracleTypes.CURSOR);
+			comd.registerOutParameter(4, OracleTypes.CURSOR);
 			comd.registerOutParameter(5, Types.STRUCT, "OBJ_MENSAJES_T");
 			comd.execute();
 			Mensajes msg = new Mensajes();

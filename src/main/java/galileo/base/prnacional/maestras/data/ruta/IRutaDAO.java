@@ -17,7 +17,7 @@ public interface IRutaDAO {
   public IValue consultar(Ruta ruta, DAOfactory conexion) throws
       DAOException;
 
-  public IValue listar(IValue conVia, DAOfactory conexion) throws
+  public IValue listar(IValue value, DAOfactory conexion) throws
       DAOException;
 
   public IValue insertar(Ruta ruta, DAOfactory conexion) throws
@@ -27,12 +27,12 @@ public interface IRutaDAO {
       DAOException;
 
   /**
-   * The trayectos list is saved as a whole against the route identifier given in vias.
+   * The trayectos list is saved as a whole against the route identifier given in idRuta.
    */
-  public IValue grabarTrayectos(BigDecimal vias, ArrayList trayectos,
+  public IValue grabarTrayectos(BigDecimal idRuta, ArrayList trayectos,
                                 DAOfactory conexion) throws DAOException;
 
-  public IValue grabarTarifas(BigDecimal vias, ArrayList tarifas,
+  public IValue grabarTarifas(BigDecimal idRuta, ArrayList tarifas,
                               DAOfactory conexion) throws DAOException;
 
   public IValue obtenerTrayectos(Ruta filtro, DAOfactory conexion) throws

@@ -36,7 +36,7 @@ public class RutaDAO implements IRutaDAO {
             DAOException {
         ResultSet rs = null;
         OracleCallableStatement comd = null;
-        StructAdapter stdapter = new StructAdapter();
+        StructAdapter structAdapter = new StructAdapter();
         IValue returnValue = new Value();
         try {
             Connection con = conexion.getConexion();
@@ -49,7 +49,7 @@ public class RutaDAO implements IRutaDAO {
             comd.registerOutParameter(3,OracleTypes.STRUCT, "OBJ_MENSAJES_T");
             comd.execute();
             Mensajes msg = new Mensajes();
-            msg.setStruct(stdapter.Struct(con, comd.getObject(3)));
+            msg.setStruct(structAdapter.Struct(con, comd.getObject(3)));
             // A nonzero system code means the procedure failed. The cursor is then never opened
             // and the caller gets an IValue with only the message and no list.
             if (msg.getMens_codigo_sistema() != 0) {
@@ -122,7 +122,7 @@ public class RutaDAO implements IRutaDAO {
             DAOException {
         ResultSet rs = null;
         OracleCallableStatement comd = null;
-        StructAdapter stdapter = new StructAdapter();
+        StructAdapter structAdapter = new StructAdapter();
         IValue returnValue = new Value();
         try {
             Connection con = conexion.getConexion();
@@ -138,7 +138,7 @@ public class RutaDAO implements IRutaDAO {
             comd.registerOutParameter(5,OracleTypes.STRUCT, "OBJ_MENSAJES_T");
             comd.execute();
             Mensajes msg = new Mensajes();
-            msg.setStruct(stdapter.Struct(con, comd.getObject(5)));
+            msg.setStruct(structAdapter.Struct(con, comd.getObject(5)));
             if (msg.getMens_codigo_sistema() != 0) {
                 System.err.println(msg.getMens_descrip_sistema());
                 returnValue.setMsg(msg);
@@ -187,7 +187,7 @@ public class RutaDAO implements IRutaDAO {
             DAOException {
         ResultSet rs = null;
         OracleCallableStatement comd = null;
-        StructAdapter stdapter = new StructAdapter();
+        StructAdapter structAdapter = new StructAdapter();
         IValue returnValue = new Value();
         try {
             Connection con = conexion.getConexion();
@@ -199,7 +199,7 @@ public class RutaDAO implements IRutaDAO {
             comd.registerOutParameter(3,OracleTypes.STRUCT, "OBJ_MENSAJES_T");
             comd.execute();
             Mensajes msg = new Mensajes();
-            msg.setStruct(stdapter.Struct(con, comd.getObject(3)));
+            msg.setStruct(structAdapter.Struct(con, comd.getObject(3)));
             if (msg.getMens_codigo_sistema() != 0) {
                 System.err.println(msg.getMens_descrip_sistema());
                 returnValue.setMsg(msg);
@@ -239,7 +239,7 @@ public class RutaDAO implements IRutaDAO {
             DAOException {
         ResultSet rs = null;
         OracleCallableStatement comd = null;
-        StructAdapter stdapter = new StructAdapter();
+        StructAdapter structAdapter = new StructAdapter();
         IValue returnValue = new Value();
         try {
             Connection con = conexion.getConexion();
@@ -248,7 +248,7 @@ public class RutaDAO implements IRutaDAO {
             comd.registerOutParameter(2,OracleTypes.STRUCT, "OBJ_MENSAJES_T");
             comd.execute();
             Mensajes msg = new Mensajes();
-            msg.setStruct(stdapter.Struct(con, comd.getObject(2)));
+            msg.setStruct(structAdapter.Struct(con, comd.getObject(2)));
             if (msg.getMens_codigo_sistema() != 0) {
                 System.err.println(msg.getMens_descrip_sistema());
                 returnValue.setMsg(msg);
@@ -284,33 +284,33 @@ public class RutaDAO implements IRutaDAO {
     public IValue grabarTrayectos(BigDecimal idRuta, ArrayList listaTrayectos,
             DAOfactory conexion) throws DAOException {
         OracleCallableStatement comd = null;
-        StructAdapter stdapter = new StructAdapter();
+        StructAdapter structAdapter = new StructAdapter();
         IValue returnValue = new Value();
         try {
             Connection con = conexion.getConexion();
             // The descriptor name has to match the database object type. The data from each
             // Trayecto must list the attributes in that type's order.
-            StructDescriptor listaTray = StructDescriptor.createDescriptor("OBJ_TRAYECTOS_T", con);
+            StructDescriptor structDescriptor = StructDescriptor.createDescriptor("OBJ_TRAYECTOS_T", con);
             //se obtiene el array de trayectos
             Object trayStructArray[] = new Object[listaTrayectos.size()];
             for (int i = 0; i < trayStructArray.length; i++) {
                 // Every element must be a Trayecto, or the cast throws and is rethrown as
                 // DAOException.
-                trayStructArray[i] = new STRUCT(listaTray, con, ( (Trayecto)listaTrayectos.get(i)).getDescriptorData());
+                trayStructArray[i] = new STRUCT(structDescriptor, con, ( (Trayecto)listaTrayectos.get(i)).getDescriptorData());
             }
-            ArrayDescriptor trayStructDesc = ArrayDescriptor.createDescriptor("TAB_TRAYECTO_T", con);
+            ArrayDescriptor arrayDescriptor = ArrayDescriptor.createDescriptor("TAB_TRAYECTO_T", con);
             // The array is built before the statement is prepared, so if building it fails no
             // statement is open and comd stays null.
-            ARRAY structTray = new ARRAY(trayStructDesc, con, trayStructArray);
+            ARRAY trayectosArray = new ARRAY(arrayDescriptor, con, trayStructArray);
 
             comd = (OracleCallableStatement) con.prepareCall(
                     "{ call PRN_VIAS_API.actualizarViasTrayectos_prc(?, ?, ?) }");
             comd.setBigDecimal(1, idRuta);
-            comd.setARRAY(2, structTray);
+            comd.setARRAY(2, trayectosArray);
             comd.registerOutParameter(3,OracleTypes.STRUCT, "OBJ_MENSAJES_T");
             comd.execute();
             Mensajes msg = new Mensajes();
-            msg.setStruct(stdapter.Struct(con, comd.getObject(3)));
+            msg.setStruct(structAdapter.Struct(con, comd.getObject(3)));
             if (msg.getMens_codigo_sistema() != 0) {
                 System.err.println(msg.getMens_descrip_sistema());
                 returnValue.setMsg(msg);
@@ -340,31 +340,31 @@ public class RutaDAO implements IRutaDAO {
     public IValue grabarTarifas(BigDecimal idRuta, ArrayList listaTarifas,
             DAOfactory conexion) throws DAOException {
         OracleCallableStatement comd = null;
-        StructAdapter stdapter = new StructAdapter();
+        StructAdapter structAdapter = new StructAdapter();
         IValue returnValue = new Value();
         try {
             Connection con = conexion.getConexion();
-            StructDescriptor listaTar = StructDescriptor.createDescriptor("OBJ_TARIFAS_T", con);
+            StructDescriptor structDescriptor = StructDescriptor.createDescriptor("OBJ_TARIFAS_T", con);
             //se obtiene el array de tarifas
             Object tarStructArray[] = new Object[listaTarifas.size()];
             for (int i = 0; i < tarStructArray.length; i++) {
                 // Every element must be a Tarifa, and its descriptor data must follow the
                 // OBJ_TARIFAS_T attribute order.
-                tarStructArray[i] = new STRUCT(listaTar, con, ( (
+                tarStructArray[i] = new STRUCT(structDescriptor, con, ( (
                         Tarifa)
                         listaTarifas.get(i)).getDescriptorData());
             }
-            ArrayDescriptor tarStructDesc = ArrayDescriptor.createDescriptor("TAB_TARIFA_T", con);
-            ARRAY structTar = new ARRAY(tarStructDesc, con, tarStructArray);
+            ArrayDescriptor arrayDescriptor = ArrayDescriptor.createDescriptor("TAB_TARIFA_T", con);
+            ARRAY tarifasArray = new ARRAY(arrayDescriptor, con, tarStructArray);
             comd = (OracleCallableStatement) con.prepareCall(
                     "{ call PRN_VIAS_API.actualizarViasTarifas_prc(?, ?, ?) }");
             comd.setBigDecimal(1, idRuta);
-            comd.setARRAY(2, structTar);
+            comd.setARRAY(2, tarifasArray);
             comd.registerOutParameter(3,OracleTypes.STRUCT, "OBJ_MENSAJES_T");
             comd.execute();
 
             Mensajes msg = new Mensajes();
-            msg.setStruct(stdapter.Struct(con, comd.getObject(3)));
+            msg.setStruct(structAdapter.Struct(con, comd.getObject(3)));
             if (msg.getMens_codigo_sistema() != 0) {
                 System.err.println(msg.getMens_descrip_sistema());
                 returnValue.setMsg(msg);
@@ -391,7 +391,7 @@ public class RutaDAO implements IRutaDAO {
             DAOException {
         ResultSet rs = null;
         OracleCallableStatement comd = null;
-        StructAdapter stdapter = new StructAdapter();
+        StructAdapter structAdapter = new StructAdapter();
         IValue returnValue = new Value();
         try {
             Connection con = conexion.getConexion();
@@ -406,7 +406,7 @@ public class RutaDAO implements IRutaDAO {
             comd.execute();
 
             Mensajes msg = new Mensajes();
-            msg.setStruct(stdapter.Struct(con, comd.getObject(3)));
+            msg.setStruct(structAdapter.Struct(con, comd.getObject(3)));
             if (msg.getMens_codigo_sistema() != 0) {
                 System.err.println(msg.getMens_descrip_sistema());
                 returnValue.setMsg(msg);
@@ -465,7 +465,7 @@ public class RutaDAO implements IRutaDAO {
             DAOException {
         ResultSet rs = null;
         OracleCallableStatement comd = null;
-        StructAdapter stdapter = new StructAdapter();
+        StructAdapter structAdapter = new StructAdapter();
         IValue returnValue = new Value();
         try {
             Connection con = conexion.getConexion();
@@ -478,7 +478,7 @@ public class RutaDAO implements IRutaDAO {
             comd.registerOutParameter(3,OracleTypes.STRUCT, "OBJ_MENSAJES_T");
             comd.execute();
             Mensajes msg = new Mensajes();
-            msg.setStruct(stdapter.Struct(con, comd.getObject(3)));
+            msg.setStruct(structAdapter.Struct(con, comd.getObject(3)));
             if (msg.getMens_codigo_sistema() != 0) {
                 System.err.println(msg.getMens_descrip_sistema());
                 returnValue.setMsg(msg);
@@ -533,7 +533,7 @@ public class RutaDAO implements IRutaDAO {
     public IValue eliminar(Ruta ruta, DAOfactory conexion) throws
             DAOException {
         OracleCallableStatement comd = null;
-        StructAdapter stdapter = new StructAdapter();
+        StructAdapter structAdapter = new StructAdapter();
         IValue returnValue = new Value();
         try {
             Connection con = conexion.getConexion();
@@ -543,7 +543,7 @@ public class RutaDAO implements IRutaDAO {
             comd.registerOutParameter(2,OracleTypes.STRUCT, "OBJ_MENSAJES_T");
             comd.execute();
             Mensajes msg = new Mensajes();
-            msg.setStruct(stdapter.Struct(con, comd.getObject(2)));
+            msg.setStruct(structAdapter.Struct(con, comd.getObject(2)));
             if (msg.getMens_codigo_sistema() != 0) {
                 System.err.println(msg.getMens_descrip_sistema());
                 returnValue.setMsg(msg);
@@ -573,7 +573,7 @@ public class RutaDAO implements IRutaDAO {
     public IValue eliminarTarifa(Tarifa tarifa, DAOfactory conexion) throws
             DAOException {
         OracleCallableStatement comd = null;
-        StructAdapter stdapter = new StructAdapter();
+        StructAdapter structAdapter = new StructAdapter();
         IValue returnValue = new Value();
         try {
             Connection con = conexion.getConexion();
@@ -583,7 +583,7 @@ public class RutaDAO implements IRutaDAO {
             comd.registerOutParameter(2,OracleTypes.STRUCT, "OBJ_MENSAJES_T");
             comd.execute();
             Mensajes msg = new Mensajes();
-            msg.setStruct(stdapter.Struct(con, comd.getObject(2)));
+            msg.setStruct(structAdapter.Struct(con, comd.getObject(2)));
             if (msg.getMens_codigo_sistema() != 0) {
                 System.err.println(msg.getMens_descrip_sistema());
                 returnValue.setMsg(msg);
@@ -614,7 +614,7 @@ public class RutaDAO implements IRutaDAO {
 		      DAOException {
 		  
 		    OracleCallableStatement comd = null;
-		    StructAdapter stdapter = new StructAdapter();
+		    StructAdapter structAdapter = new StructAdapter();
 		    IValue returnValue = new Value();
 		    try {
 		      Connection con = conexion.getConexion();
@@ -625,7 +625,7 @@ public class RutaDAO implements IRutaDAO {
 		      comd.registerOutParameter(3,OracleTypes.STRUCT, "OBJ_MENSAJES_T");
 		      comd.execute();
 		      Mensajes msg = new Mensajes();
-		      msg.setStruct(stdapter.Struct(con, comd.getObject(3)));
+		      msg.setStruct(structAdapter.Struct(con, comd.getObject(3)));
 		      if (msg.getMens_codigo_sistema() != 0) {
 		        System.err.println(msg.getMens_descrip_sistema());
 		        returnValue.setMsg(msg);
