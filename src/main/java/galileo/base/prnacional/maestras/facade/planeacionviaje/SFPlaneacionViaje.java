@@ -554,10 +554,10 @@ public class SFPlaneacionViaje implements ISFPlaneacionViaje {
 		try {
 			fDAO = DAOfactory.getDAOFactory();
 			fDAO.beginConexion();
-			IMgrPlaneacionViaje iMgrTrayecto = (IMgrPlaneacionViaje) SpringLoad
+			IMgrPlaneacionViaje iMgrPlaneacionViaje = (IMgrPlaneacionViaje) SpringLoad
 					.getBeanFactory().getBean("MgrPlaneacionViaje");
 			
-			returnValue = iMgrTrayecto.listarViajeSalida(parametros,fDAO);
+			returnValue = iMgrPlaneacionViaje.listarViajeSalida(parametros,fDAO);
 		} catch (FactoryDAOException fdaoe) {
 			returnValue.setObject(false);
 			Mensajes mensaje = new Mensajes();
@@ -681,10 +681,10 @@ public class SFPlaneacionViaje implements ISFPlaneacionViaje {
 		try {
 			fDAO = DAOfactory.getDAOFactory();
 			fDAO.beginConexion();
-			IMgrPlaneacionViaje iMgrTrayecto = (IMgrPlaneacionViaje) SpringLoad
+			IMgrPlaneacionViaje iMgrPlaneacionViaje = (IMgrPlaneacionViaje) SpringLoad
 					.getBeanFactory().getBean("MgrPlaneacionViaje");
 			
-			returnValue = iMgrTrayecto.listarViajeLlegada(parametros,fDAO);
+			returnValue = iMgrPlaneacionViaje.listarViajeLlegada(parametros,fDAO);
 		} catch (FactoryDAOException fdaoe) {
 			returnValue.setObject(false);
 			Mensajes mensaje = new Mensajes();
@@ -1043,10 +1043,10 @@ public class SFPlaneacionViaje implements ISFPlaneacionViaje {
 		try {
 			fDAO = DAOfactory.getDAOFactory();
 			fDAO.beginConexion();
-			IMgrPlaneacionViaje iMgrTrayecto = (IMgrPlaneacionViaje) SpringLoad
+			IMgrPlaneacionViaje iMgrPlaneacionViaje = (IMgrPlaneacionViaje) SpringLoad
 					.getBeanFactory().getBean("MgrPlaneacionViaje");
 			
-			returnValue = iMgrTrayecto.listarViajesComponente(parametros,fDAO);
+			returnValue = iMgrPlaneacionViaje.listarViajesComponente(parametros,fDAO);
 		} catch (FactoryDAOException fdaoe) {
 			returnValue.setObject(false);
 			Mensajes mensaje = new Mensajes();
@@ -1082,10 +1082,10 @@ public class SFPlaneacionViaje implements ISFPlaneacionViaje {
 		try {
 			fDAO = DAOfactory.getDAOFactory();
 			fDAO.beginConexion();
-			IMgrPlaneacionViaje iMgrTrayecto = (IMgrPlaneacionViaje) SpringLoad
+			IMgrPlaneacionViaje iMgrPlaneacionViaje = (IMgrPlaneacionViaje) SpringLoad
 					.getBeanFactory().getBean("MgrPlaneacionViaje");
 			
-			returnValue = iMgrTrayecto.listarPC_x_Viaje(parametros,fDAO);
+			returnValue = iMgrPlaneacionViaje.listarPC_x_Viaje(parametros,fDAO);
 		} catch (FactoryDAOException fdaoe) {
 			returnValue.setObject(false);
 			Mensajes mensaje = new Mensajes();
@@ -1122,10 +1122,10 @@ public class SFPlaneacionViaje implements ISFPlaneacionViaje {
 		try {
 			fDAO = DAOfactory.getDAOFactory();
 			fDAO.beginConexion();
-			IMgrPlaneacionViaje iMgrTrayecto = (IMgrPlaneacionViaje) SpringLoad
+			IMgrPlaneacionViaje iMgrPlaneacionViaje = (IMgrPlaneacionViaje) SpringLoad
 					.getBeanFactory().getBean("MgrPlaneacionViaje");
 			
-			returnValue = iMgrTrayecto.listarReportesPC_x_Viaje(parametros,fDAO);
+			returnValue = iMgrPlaneacionViaje.listarReportesPC_x_Viaje(parametros,fDAO);
 		} catch (FactoryDAOException fdaoe) {
 			returnValue.setObject(false);
 			Mensajes mensaje = new Mensajes();
@@ -1359,10 +1359,10 @@ public class SFPlaneacionViaje implements ISFPlaneacionViaje {
 		try {
 			dao = DAOfactory.getDAOFactory();
 			dao.beginConexion();
-			IMgrPlaneacionViaje iMgrTrayecto = (IMgrPlaneacionViaje) SpringLoad
+			IMgrPlaneacionViaje iMgrPlaneacionViaje = (IMgrPlaneacionViaje) SpringLoad
 					.getBeanFactory().getBean("MgrPlaneacionViaje");
 			
-			returnValue = iMgrTrayecto.listarEstadosViaje(parametros,dao);
+			returnValue = iMgrPlaneacionViaje.listarEstadosViaje(parametros,dao);
 		} catch (FactoryDAOException fdaoe) {
 			returnValue.setObject(false);
 			Mensajes mensaje = new Mensajes();
@@ -1400,8 +1400,8 @@ public class SFPlaneacionViaje implements ISFPlaneacionViaje {
 			dao = DAOfactory.getDAOFactory();
 			dao.beginConexion();
 			
-			IMgrPlaneacionViaje iMgrTrayecto = (IMgrPlaneacionViaje) SpringLoad.getBeanFactory().getBean("MgrPlaneacionViaje");			
-			returnValue = iMgrTrayecto.generarTarjetaViaje(planeacionViaje, fechaActual, dao);
+			IMgrPlaneacionViaje iMgrPlaneacionViaje = (IMgrPlaneacionViaje) SpringLoad.getBeanFactory().getBean("MgrPlaneacionViaje");			
+			returnValue = iMgrPlaneacionViaje.generarTarjetaViaje(planeacionViaje, fechaActual, dao);
 			
 		} catch (FactoryDAOException fdaoe) {
 			returnValue.setObject(false);
@@ -2117,8 +2117,8 @@ public class SFPlaneacionViaje implements ISFPlaneacionViaje {
 			dao = DAOfactory.getDAOFactory();
 			dao.beginConexion();
 				
-			IMgrPlaneacionViaje iMgrTrayecto = (IMgrPlaneacionViaje) SpringLoad.getBeanFactory().getBean("MgrPlaneacionViaje");			
-			returnValue = iMgrTrayecto.generarTarjetaViajeRutaLocal(planeacionViaje, dao);
+			IMgrPlaneacionViaje iMgrPlaneacionViaje = (IMgrPlaneacionViaje) SpringLoad.getBeanFactory().getBean("MgrPlaneacionViaje");			
+			returnValue = iMgrPlaneacionViaje.generarTarjetaViajeRutaLocal(planeacionViaje, dao);
 				
 			} catch (FactoryDAOException fdaoe) {
 				returnValue.setObject(false);

@@ -189,7 +189,7 @@ public class SFRuta implements ISFRuta {
 	public IValue grabar(Ruta ruta, ArrayList listaTrayectos, ArrayList listaTarifas) throws SFException {
 		DAOfactory dao = null;
 		IValue returnValue = new Value();
-		IValue valueLista = new Value();
+		IValue valueTrayectos = new Value();
 		IValue valueTarifas = new Value();
 
 		try {
@@ -205,21 +205,21 @@ public class SFRuta implements ISFRuta {
 				// key for both child lists, so an insert must return the Ruta with its id filled
 				// in.
 				BigDecimal idRuta = ((Ruta) returnValue.getObject()).getViasIdInt();
-				valueLista = iMgrRuta.grabarTrayectos(idRuta, listaTrayectos, dao);
+				valueTrayectos = iMgrRuta.grabarTrayectos(idRuta, listaTrayectos, dao);
 
 				// Tarifas are written only after the trayectos succeed. A trayectos message is
 				// copied onto returnValue so the single check below sees it.
-				if (valueLista.getMsg() == null) {
+				if (valueTrayectos.getMsg() == null) {
 					valueTarifas = iMgrRuta.grabarTarifas(idRuta, listaTarifas, dao);
 					if (valueTarifas.getMsg() != null) {
 						returnValue.setMsg(valueTarifas.getMsg());
 					}
 				} else {
-					returnValue.setMsg(valueLista.getMsg());
+					returnValue.setMsg(valueTrayectos.getMsg());
 				}
 				valueTarifas = null;
 			}
-			valueLista = null;
+			valueTrayectos = null;
 
 			// Manager failures here are signalled by message, not by exception, so commit or
 			// rollback is decided by whether returnValue ends with a message. A message from any
@@ -334,7 +334,6 @@ public class SFRuta implements ISFRuta {
 	public IValue eliminar(Ruta ruta) throws SFException {
 		DAOfactory dao = null;
 		IValue returnValue = new Value();
-		IValue valueLista = new Value();
 
 		try {
 			dao = DAOfactory.getDAOFactory();
@@ -392,7 +391,6 @@ public class SFRuta implements ISFRuta {
 	public IValue eliminarTarifa(Tarifa tarifa) throws SFException {
 		DAOfactory dao = null;
 		IValue returnValue = new Value();
-		IValue valueLista = new Value();
 
 		try {
 			dao = DAOfactory.getDAOFactory();
