@@ -18,7 +18,7 @@ public interface IMgrListas {
 
 	public Value obtenerIdLista(String dscTipolist, DAOfactory factory) throws MgrException;
 
-	public Value obtenerListaDos(ParametrosListaDos parametros,	DAOfactory dao) throws MgrException;
+	public Value obtenerListaDos(ParametrosListaDos parametros,	DAOfactory factory) throws MgrException;
 
 	public Value obtenerParametrosSistema(String nombreParametro, DAOfactory factory) throws MgrException;
 

@@ -39,10 +39,10 @@ public class MgrListas implements IMgrListas {
 		}
 	}
 
-	public Value obtenerListaDos(ParametrosListaDos parametros, DAOfactory dao) throws MgrException {
+	public Value obtenerListaDos(ParametrosListaDos parametros, DAOfactory factory) throws MgrException {
 		try {
-			IListasDAO listasDao = (IListasDAO) dao.getDao("ListasDAO");
-			return listasDao.obtenerListaDos(parametros, dao);
+			IListasDAO dao = (IListasDAO) factory.getDao("ListasDAO");
+			return dao.obtenerListaDos(parametros, factory);
 		} catch (DAOException daoe) {
 			throw new MgrException(daoe);
 		} catch (FactoryDAOException fdaoe) {

@@ -21,9 +21,9 @@ import java.util.ArrayList;
 public interface IMgrPlaneacionViaje {
 
 	/**
-	 * The completa flag selects how complete the returned current date is.
+	 * The fechaHora flag keeps the time of day in the returned current date.
 	 */
-	public IValue obtenerFechaActual(boolean completa, DAOfactory factory) throws MgrException;
+	public IValue obtenerFechaActual(boolean fechaHora, DAOfactory factory) throws MgrException;
 	
 	public IValue listar(PlaneacionViaje parametros,DAOfactory factory) throws MgrException;
 	/**
@@ -40,13 +40,15 @@ public interface IMgrPlaneacionViaje {
 	public IValue modificarViaje(PlaneacionViaje parametros,ArrayList<ViajeEstibas> listaEstibas,ArrayList<ViajeDestinos> listaDestinos,DAOfactory factory) throws MgrException;
 	public IValue eliminarViaje(PlaneacionViaje parametros,DAOfactory factory) throws MgrException;
 	/**
-	 * tipo and activoIg narrow the departure or arrival listing for the given operation point.
+	 * Lists the trips of the user's CE/OP location; listarSoloAsignados keeps only the trips
+	 * assigned to that user.
 	 */
-	public IValue listarViajesSalidaLlegada(BigDecimal puntoOperacion, String tipo, boolean activoIg, DAOfactory factory) throws MgrException;
+	public IValue listarViajesSalidaLlegada(BigDecimal locaIdInt, String usuario, boolean listarSoloAsignados, DAOfactory factory) throws MgrException;
 	/**
-	 * One entry point serves both start and finish; iniciar chooses which transition is applied.
+	 * One entry point serves both start and finish; the trip's state chooses which transition is
+	 * applied, and listarSoloAsignados is handed on to the refreshed list.
 	 */
-	public IValue iniciarFinalizarViaje(PlaneacionViaje parametros,boolean iniciar,DAOfactory factory) throws MgrException;
+	public IValue iniciarFinalizarViaje(PlaneacionViaje parametros,boolean listarSoloAsignados,DAOfactory factory) throws MgrException;
 	public IValue listarViajeSalida(IValue parametros,DAOfactory factory) throws MgrException;
 	public IValue listarCombo(IValue parametros,DAOfactory factory) throws MgrException;
 	public IValue listarViajeLlegada(IValue parametros,DAOfactory factory) throws MgrException;
@@ -61,7 +63,7 @@ public interface IMgrPlaneacionViaje {
 	/**
 	 * Returns nothing; problems surface only as MgrException.
 	 */
-	public void actualizarViajeSalidaLlegada(PlaneacionViaje viaje, DAOfactory dao) throws MgrException;
+	public void actualizarViajeSalidaLlegada(PlaneacionViaje viaje, DAOfactory factory) throws MgrException;
 	
     public IValue listarViajesComponente(IValue parametros,DAOfactory factory) throws MgrException;
     public IValue listarPC_x_Viaje(IValue parametros,DAOfactory factory) throws MgrException;
@@ -75,16 +77,16 @@ public interface IMgrPlaneacionViaje {
     public IValue listarSellosViaje(IValue parametros,DAOfactory factory)throws MgrException;
     public IValue listarEstadosViaje(IValue parametros,DAOfactory factory)throws MgrException;
     /**
-     * contextPath is passed so the card can be built relative to the web application's location.
+     * fechaActual is handed on with the trip to the card's DAO.
      */
-    public Value generarTarjetaViaje(PlaneacionViaje viaje,String contextPath,DAOfactory factory)throws MgrException;
+    public Value generarTarjetaViaje(PlaneacionViaje viaje,String fechaActual,DAOfactory factory)throws MgrException;
     public IValue obtenerFechasDestinos(PlaneacionViaje viaje,DAOfactory factory)throws MgrException;
     /**
      * The manifest list is untyped; callers must supply the element type the implementation
      * expects.
      */
     public IValue guardarManifiestos(ArrayList manifiestos,DAOfactory factory)throws MgrException;
-    public IValue listarManifiestos (PlaneacionViajeFld manifiestos,DAOfactory factory)throws MgrException;
+    public IValue listarManifiestos (PlaneacionViajeFld planeacionViaje,DAOfactory factory)throws MgrException;
     public IValue eliminarManifiesto (Manifiesto manifiesto, DAOfactory factory)throws MgrException;
     public IValue listarOperacionNacional (PlaneacionViaje viaje,DAOfactory factory)throws MgrException;
     public IValue generarPlanillaViaje(PlanillaViaje oPlanillaViaje, DAOfactory factory) throws MgrException;

@@ -24,10 +24,10 @@ import java.util.ArrayList;
  */
 public class MgrPlaneacionViaje implements IMgrPlaneacionViaje {
 
-	public IValue obtenerFechaActual(boolean completa, DAOfactory factory) throws MgrException {
+	public IValue obtenerFechaActual(boolean fechaHora, DAOfactory factory) throws MgrException {
 		try {
 			IPlaneacionViajeDAO dao = (IPlaneacionViajeDAO) factory.getDao("PlaneacionViajeDAO");
-			return dao.obtenerFechaActual(completa, factory);
+			return dao.obtenerFechaActual(fechaHora, factory);
 		} catch (DAOException daoe) {
 			throw new MgrException(daoe);
 		} catch (FactoryDAOException fdaoe) {
@@ -344,10 +344,10 @@ public class MgrPlaneacionViaje implements IMgrPlaneacionViaje {
 		}
 	}
 
-	public Value generarTarjetaViaje(PlaneacionViaje viaje, String contextPath, DAOfactory factory) throws MgrException {
+	public Value generarTarjetaViaje(PlaneacionViaje viaje, String fechaActual, DAOfactory factory) throws MgrException {
 		try {
 			IPlaneacionViajeDAO dao = (IPlaneacionViajeDAO) factory.getDao("PlaneacionViajeDAO");
-			return dao.generarTarjetaViaje(viaje, contextPath, factory);
+			return dao.generarTarjetaViaje(viaje, fechaActual, factory);
 		} catch (DAOException daoe) {
 			throw new MgrException(daoe);
 		} catch (FactoryDAOException fdaoe) {
@@ -377,10 +377,10 @@ public class MgrPlaneacionViaje implements IMgrPlaneacionViaje {
 		}
 	}
 
-	public IValue listarManifiestos(PlaneacionViajeFld manifiestos, DAOfactory factory) throws MgrException {
+	public IValue listarManifiestos(PlaneacionViajeFld planeacionViaje, DAOfactory factory) throws MgrException {
 		try {
 			IPlaneacionViajeDAO dao = (IPlaneacionViajeDAO) factory.getDao("PlaneacionViajeDAO");
-			return dao.listarManifiestos(manifiestos, factory);
+			return dao.listarManifiestos(planeacionViaje, factory);
 		} catch (DAOException daoe) {
 			throw new MgrException(daoe);
 		} catch (FactoryDAOException fdaoe) {
