@@ -31,9 +31,9 @@ public class CmdListas {
 			// When the facade call succeeds, its Value replaces the one created above, so the
 			// local Mensajes is discarded and only the facade's result is returned.
 			returnValue= facade.obtenerLista(parametros);
-		} catch (SFException fdaoe) {
+		} catch (SFException sfe) {
 			msg.setMens_codigo_usuario(1L);
-			msg.setMens_descrip_usuario(fdaoe.getMessage());
+			msg.setMens_descrip_usuario(sfe.getMessage());
 			returnValue.setMsg(msg);
 		} catch (Throwable the) {
 			msg.setMens_codigo_usuario(1L);
@@ -55,9 +55,9 @@ public class CmdListas {
 		    //Obtiene la interfaz de la session facade a invocar
 			ISFListas facade = (ISFListas) SpringLoad.getBeanFactory().getBean("SFListas");
 			returnValue= facade.obtenerIdLista(tipoLista);
-		} catch (SFException fdaoe) {
+		} catch (SFException sfe) {
 			msg.setMens_codigo_usuario(1L);
-			msg.setMens_descrip_usuario(fdaoe.getMessage());
+			msg.setMens_descrip_usuario(sfe.getMessage());
 			returnValue.setMsg(msg);
 		} catch (Throwable the) {
 			msg.setMens_codigo_usuario(1L);
@@ -79,9 +79,9 @@ public class CmdListas {
 		    //Obtiene la interfaz de la session facade a invocar
 			ISFListas facade = (ISFListas) SpringLoad.getBeanFactory().getBean("SFListas");
 			returnValue= facade.obtenerListaDos(parametros);
-		} catch (SFException fdaoe) {
+		} catch (SFException sfe) {
 			msg.setMens_codigo_usuario(1L);
-			msg.setMens_descrip_usuario(fdaoe.getMessage());
+			msg.setMens_descrip_usuario(sfe.getMessage());
 			returnValue.setMsg(msg);
 		} catch (Throwable the) {
 			msg.setMens_codigo_usuario(1L);
@@ -102,9 +102,9 @@ public class CmdListas {
 		    //Obtiene la interfaz de la session facade a invocar
 			ISFListas facade = (ISFListas) SpringLoad.getBeanFactory().getBean("SFListas");
 			returnValue= facade.obtenerParametrosSistema(nombreParametros);
-		} catch (SFException fdaoe) {
+		} catch (SFException sfe) {
 			msg.setMens_codigo_usuario(1L);
-			msg.setMens_descrip_usuario(fdaoe.getMessage());
+			msg.setMens_descrip_usuario(sfe.getMessage());
 			returnValue.setMsg(msg);
 		} catch (Throwable the) {
 			msg.setMens_codigo_usuario(1L);
@@ -125,9 +125,9 @@ public class CmdListas {
 		    //Obtiene la interfaz de la session facade a invocar
 			ISFListas facade = (ISFListas) SpringLoad.getBeanFactory().getBean("SFListas");
 			returnValue= facade.obtenerParametrosLocal(nombreParametros);
-		} catch (SFException fdaoe) {
+		} catch (SFException sfe) {
 			msg.setMens_codigo_usuario(1L);
-			msg.setMens_descrip_usuario(fdaoe.getMessage());
+			msg.setMens_descrip_usuario(sfe.getMessage());
 			returnValue.setMsg(msg);
 		} catch (Throwable the) {
 			msg.setMens_codigo_usuario(1L);
@@ -148,9 +148,9 @@ public class CmdListas {
 		    //Obtiene la interfaz de la session facade a invocar
 			ISFListas facade = (ISFListas) SpringLoad.getBeanFactory().getBean("SFListas");
 			returnValue= facade.obtenerValoresCaracteristica(params);
-		} catch (SFException fdaoe) {
+		} catch (SFException sfe) {
 			msg.setMens_codigo_usuario(1L);
-			msg.setMens_descrip_usuario(fdaoe.getMessage());
+			msg.setMens_descrip_usuario(sfe.getMessage());
 			returnValue.setMsg(msg);
 		} catch (Throwable the) {
 			msg.setMens_codigo_usuario(1L);

@@ -22,9 +22,9 @@ public class CmdEnvioEstimado {
 			ISFEnvioEstimado facade = (ISFEnvioEstimado) SpringLoad.getBeanFactory().getBean("SFEnvioEstimado");
 			returnValue = facade.listarunidadesestimadasdespachar(criterios);
 
-		} catch (SFException fdaoe) {
+		} catch (SFException sfe) {
 			Mensajes mensaje = new Mensajes();
-			mensaje.setMens_descrip_sistema(fdaoe.getMessage());
+			mensaje.setMens_descrip_sistema(sfe.getMessage());
 			returnValue.setMsg(mensaje);
 		} catch (Throwable the) {
 			Mensajes mensaje = new Mensajes();
@@ -47,9 +47,9 @@ public class CmdEnvioEstimado {
 			ISFEnvioEstimado facade = (ISFEnvioEstimado) SpringLoad.getBeanFactory().getBean("SFEnvioEstimado");
 			returnValue = facade.listarvanesdisponibles(criterios);
 
-		} catch (SFException fdaoe) {
+		} catch (SFException sfe) {
 			Mensajes mensaje = new Mensajes();
-			mensaje.setMens_descrip_sistema(fdaoe.getMessage());
+			mensaje.setMens_descrip_sistema(sfe.getMessage());
 			returnValue.setMsg(mensaje);
 		} catch (Throwable the) {
 			Mensajes mensaje = new Mensajes();
@@ -72,9 +72,9 @@ public class CmdEnvioEstimado {
 			ISFEnvioEstimado facade = (ISFEnvioEstimado) SpringLoad.getBeanFactory().getBean("SFEnvioEstimado");
 			returnValue = facade.listarconductodisponible(criterios);
 
-		} catch (SFException fdaoe) {
+		} catch (SFException sfe) {
 			Mensajes mensaje = new Mensajes();
-			mensaje.setMens_descrip_sistema(fdaoe.getMessage());
+			mensaje.setMens_descrip_sistema(sfe.getMessage());
 			returnValue.setMsg(mensaje);
 		} catch (Throwable the) {
 			Mensajes mensaje = new Mensajes();

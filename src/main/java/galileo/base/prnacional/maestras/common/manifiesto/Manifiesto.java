@@ -258,7 +258,7 @@ public class Manifiesto implements SQLData,Serializable
      * Returns the same twelve values as writeSQL, in the same order. Change both together.
      */
     public Object[] getDescriptorData(){
-      Object data[] = new Object[] { 
+      return new Object[] { 
         this.viclIdInt,
         this.viajIdInt,
         this.tercIdInt,
@@ -272,7 +272,6 @@ public class Manifiesto implements SQLData,Serializable
         this.viclUsuario,
         this.unneIdInt
       };
-      return data;
     }
     
     /**
@@ -280,15 +279,15 @@ public class Manifiesto implements SQLData,Serializable
      * fields. An inaccessible field is printed to stdout and skipped, not thrown.
      */
     public String printR() {
-        String ss = "";
-        for (Field f : this.getClass().getDeclaredFields()) {
+        String result = "";
+        for (Field field : this.getClass().getDeclaredFields()) {
             try {
                 // Works on private fields only because they are declared in this same class.
-                ss += f.getName() + " : " + f.get(this) + "\n";
+                result += field.getName() + " : " + field.get(this) + "\n";
             } catch (IllegalAccessException ex) {
                 System.out.println(ex);
             }
         }
-        return ss;
+        return result;
     }
   }

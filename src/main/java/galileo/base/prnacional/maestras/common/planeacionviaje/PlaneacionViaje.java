@@ -1391,19 +1391,19 @@ public class PlaneacionViaje implements SQLData, Serializable {
      * it returns an empty string.
      */
     public String printR() {
-        String res = "";
+        String result = "";
 
         // getDeclaredFields lists only the fields of the runtime class, not inherited ones, and
         // the JDK gives no fixed order. The output order can therefore differ from the declaration
         // order. The sqlType field is included as well.
-        Field[] attr = this.getClass().getDeclaredFields();
+        Field[] fields = this.getClass().getDeclaredFields();
 
-        for (Field a : attr) {
+        for (Field field : fields) {
             try {
                 // Field.get on a private field works here because the field is declared in this
                 // class and read from this class. A field whose value is null prints as "null". A
                 // primitive field is boxed, so an unset long prints as "0".
-                res += a.getName() + " : " + a.get(this) + "\n";
+                result += field.getName() + " : " + field.get(this) + "\n";
 
             } catch (IllegalAccessException ex) {
                 // A field that cannot be read is reported on standard output and left out. The
@@ -1412,7 +1412,7 @@ public class PlaneacionViaje implements SQLData, Serializable {
             }
         }
 
-        return res;
+        return result;
     }
 
     /**

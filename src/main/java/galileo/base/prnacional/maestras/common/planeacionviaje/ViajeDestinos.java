@@ -146,8 +146,7 @@ public class ViajeDestinos implements SQLData, Serializable
   {
     stream.writeBigDecimal(this.vjtrIdInt);
     stream.writeBigDecimal(this.viajIdInt);
-    // Arrival is written before departure, even though the fields are declared in the opposite
-    // order of use. A null date is written as a SQL null.
+    // Arrival is written before departure. A null date is written as a SQL null.
     stream.writeTimestamp(viajFechaLlegada != null ? new Timestamp(viajFechaLlegada.getTime()) : null);
     stream.writeTimestamp(viajFechaSalida != null ? new Timestamp(viajFechaSalida.getTime()) : null);
     stream.writeBigDecimal(this.locaIdInt);
@@ -185,18 +184,18 @@ public class ViajeDestinos implements SQLData, Serializable
    */
   public String printR()
   {
-    String ss = "";
-    for (Field f : this.getClass().getDeclaredFields())
+    String result = "";
+    for (Field field : this.getClass().getDeclaredFields())
     {
       try
       {
-        ss += f.getName() + " : " + f.get(this) + "\n";
+        result += field.getName() + " : " + field.get(this) + "\n";
       }
       catch (IllegalAccessException ex)
       {
         System.out.println(ex);
       }
     }
-    return ss;
+    return result;
   }
 }

@@ -263,9 +263,9 @@ public class Ruta implements SQLData, Serializable
     return sqlType;
   }
 
-  public void setSqlType(String s)
+  public void setSqlType(String sqlType)
   {
-    sqlType = s;
+    this.sqlType = sqlType;
   }
 
   public String getSQLTypeName() throws SQLException
@@ -324,9 +324,9 @@ public class Ruta implements SQLData, Serializable
   public String printR()
   {
       String result="";
-      Field[] f=this.getClass().getDeclaredFields();
+      Field[] fields=this.getClass().getDeclaredFields();
 
-      for(Field field: f)
+      for(Field field: fields)
       {
           try {
                // Private fields are readable here without setAccessible because the caller is the

@@ -152,9 +152,9 @@ public class Tarifa implements SQLData,Serializable
     return sqlType;
   }
   
-  public void setSqlType(String s)
+  public void setSqlType(String sqlType)
   {
-    sqlType = s;
+    this.sqlType = sqlType;
   }
   
   public String getSQLTypeName() throws SQLException
@@ -213,9 +213,9 @@ public class Tarifa implements SQLData,Serializable
   public String printR()
   {
       String result="";
-      java.lang.reflect.Field[] f=this.getClass().getDeclaredFields();
+      java.lang.reflect.Field[] fields=this.getClass().getDeclaredFields();
 
-      for(java.lang.reflect.Field field: f)
+      for(java.lang.reflect.Field field: fields)
       {
           try {
                result+=field.getName()+" : "+ field.get(this)+"\n";
