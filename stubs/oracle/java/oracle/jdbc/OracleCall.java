@@ -77,7 +77,7 @@ class OracleCall implements InvocationHandler {
 			Object s = result((Integer) args[0]);
 			return s == null ? null : s.toString();
 		case "getBigDecimal":
-			return (BigDecimal) result((Integer) args[0]);
+			return result((Integer) args[0]);
 		case "getLong":
 			Object l = result((Integer) args[0]);
 			return l == null ? 0L : ((Number) l).longValue();
